@@ -1,0 +1,25 @@
+package com.valtetec.photoframe.gardenphoto.editor.sticker.event;
+
+import android.view.MotionEvent;
+
+import com.valtetec.photoframe.gardenphoto.editor.sticker.StickerIconEvent;
+import com.valtetec.photoframe.gardenphoto.editor.sticker.StickerView;
+
+/**
+ * Removes the selected sticker.
+ */
+public class DeleteIconEvent implements StickerIconEvent {
+
+    @Override
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+        stickerView.removeCurrentSticker();
+    }
+}
