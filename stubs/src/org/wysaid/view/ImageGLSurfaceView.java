@@ -47,8 +47,13 @@ public class ImageGLSurfaceView extends View {
         invalidate();
     }
 
+    /**
+     * A new config starts at full strength, so an intensity left by an earlier filter does not
+     * weaken it.
+     */
     public void setFilterWithConfig(String config) {
         this.config = config == null ? "" : config;
+        intensity = 1f;
         filteredStale = true;
         invalidate();
     }

@@ -6,17 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
-import org.robolectric.Robolectric;
+import androidx.core.content.FileProvider;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The host's part in the tests: it lets time pass, and starts the screens the app asks for. */
 public final class Host {
 
     private Host() {
+    }
+
+    /**
+     * Storage as on a device: the public Pictures folder lies inside the external storage that FileProvider's
+     * external-path root names, and FileProvider reads its roots afresh (its static cache would keep the folders of
+     * an earlier test).
+     */
+    public static void deviceStorage() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds; replies from the local servers arrive meanwhile. */

@@ -3,6 +3,7 @@ package com.valtetec.photoframe.gardenphoto;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -29,7 +30,10 @@ public class MediaStoreHost extends ContentProvider {
         host.db = SQLiteDatabase.create(null);
         host.db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
                 + " mime_type TEXT, bucket_id INTEGER, bucket_display_name TEXT, relative_path TEXT,"
-                + " date_added INTEGER, date_modified INTEGER, date_taken INTEGER, is_pending INTEGER DEFAULT 0)");
+                + " date_added INTEGER, date_modified INTEGER, datetaken INTEGER, is_pending INTEGER DEFAULT 0)");
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        host.attachInfo(RuntimeEnvironment.getApplication(), info);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, host);
         return host;
     }
@@ -78,7 +82,8 @@ public class MediaStoreHost extends ContentProvider {
             File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null).getParentFile(),
                     dir == null ? "Pictures" : dir);
             folder.mkdirs();
-            path = new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).getAbsolutePath();
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            path = new File(folder, name != null ? name : "IMG_" + now + ".jpg").getAbsolutePath();
             values.put(MediaStore.MediaColumns.DATA, path);
         }
         File file = new File(path);

@@ -82,13 +82,12 @@ public class SticMenuActivity extends FragmentActivityTemplate {
             setUnlock(typeEnum.getName());
         }
         stickerIndex = getIntent().getIntExtra(STICKERINDEX,0);
-        // The REMOVE extra always overrides the field's initial true, and it defaults to false
-        // when the extra is absent.
-        haveDiy = getIntent().getBooleanExtra(REMOVE,false);
+        // The REMOVE extra takes the DIY entry out of the menu; without it the entry stays.
+        haveDiy = !getIntent().getBooleanExtra(REMOVE,false);
         Locale locale = Locale.getDefault();
         local = locale.getLanguage();
         // isFirst runs before haveDiy is tested, so the "hdiy" key is marked as seen on the first
-        // launch even when REMOVE is false. The jump to menu position 1 happens only if that very
+        // launch even when REMOVE is true. The jump to menu position 1 happens only if that very
         // first launch also asks for the DIY entry.
         if(isFirst("hdiy") && haveDiy) {
             stickerIndex = 1;

@@ -102,6 +102,7 @@ public class StickerAssetsManager implements WBManager {
         }
         if (file == null || file.length() == 0) {
             file.delete();
+            return;
         }
         String path = file.getAbsolutePath();
         StickerRes res = new StickerRes();

@@ -951,8 +951,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
     }
 
     /**
-     * Picking a filter resets both bars: filter to 100 (1.0) and overlay to 70 (0.7). In overlay
-     * mode the GL intensity is also set straight to 0.7 to match the bar.
+     * Picking a filter resets both bars: filter to 100 (1.0) and overlay to 70 (0.7). The GL
+     * intensity is also set straight to match the bar of the current mode.
      */
     public void onFilterSelected(String filterName) {
         this.mPhotoEditor.setFilterEffect(filterName);
@@ -961,6 +961,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
         if (this.currentMode == ToolType.OVERLAY) {
             this.mPhotoEditorView.getGLSurfaceView().setFilterIntensity(0.7f);
+        } else {
+            this.mPhotoEditorView.getGLSurfaceView().setFilterIntensity(1f);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valtetec.photoframe.gardenphoto.collagemod.lib.activity;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,9 +18,14 @@ public class FragmentActivityTemplate extends FragmentActivity {
     /**
      * Several loads may ask for the dialog at once; only one is shown. It is added at once, so a
      * dismiss that follows straight after finds it in place. State loss is allowed because loads
-     * can finish after the screen has saved its state.
+     * can finish after the screen has saved its state. A worker thread's call is handed to the
+     * main thread, the only one that may add the dialog.
      */
     public void showProcessDialog() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(this::showProcessDialog);
+            return;
+        }
         if (processDialog != null || isFinishing() || isDestroyed()) {
             return;
         }
