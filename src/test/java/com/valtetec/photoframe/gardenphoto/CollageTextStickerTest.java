@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -91,6 +90,8 @@ public class CollageTextStickerTest {
     private static final int SNAP_BLUE = Color.rgb(0x1E, 0x88, 0xE5);
 
     private MediaStoreHost mediaStore;
+    /** The media store's rows of the photos, in the order they were saved. */
+    private final List<Uri> photos = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -158,7 +159,7 @@ public class CollageTextStickerTest {
         assertFalse(isNear(0xFFFDD835, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
     }
 
-    /** FONT: a double tap opens the text again; the edit resizes it in place, and its delete button removes it. */
+    /** FONT: a double tap reopens the text, the edit resizes it in place; its corner buttons scale and delete it. */
     @Test
     public void textIsEditedAgainAndDeleted() throws Exception {
         CollagePerformActivity collage = collageOf(GREY, DARK);
@@ -250,15 +251,15 @@ public class CollageTextStickerTest {
         StickerRenderable red = layer.getStickers().get(0);
         StickerRenderable blue = layer.getStickers().get(1);
         assertTrue(red.getSticker() instanceof ImageSticker);
-        // The later one lies on top, so it is moved first.
+        // The later one lies on top, so it is moved first, to the left of where new stickers are put.
         float w = layer.getWidth();
         float h = layer.getHeight();
         float[] from = centre(blue);
-        drag(layer, from[0], from[1], w * 0.75f, h * 0.7f);
+        drag(layer, from[0], from[1], w * 0.15f, h * 0.85f);
         from = centre(red);
-        drag(layer, from[0], from[1], w * 0.25f, h * 0.3f);
-        assertEquals(w * 0.25f, centre(red)[0], 2);
-        assertEquals(h * 0.7f, centre(blue)[1], 2);
+        drag(layer, from[0], from[1], w * 0.7f, h * 0.25f);
+        assertEquals(w * 0.7f, centre(red)[0], 2);
+        assertEquals(h * 0.85f, centre(blue)[1], 2);
 
         Bitmap saved = save(collage);
         assertNear(SNAP_RED, savedPixel(saved, layer, red, red.width / 2, red.height / 2));
@@ -326,7 +327,8 @@ public class CollageTextStickerTest {
         assertEquals(0, grid.getAdapter().getCount());
         assertEquals(View.VISIBLE, menu.findViewById(R.id.btn_add_diy).getVisibility());
 
-        CutoutActivity cutout = openCutout(menu, photo("orange.png", ORANGE));
+        photo("orange.png", ORANGE);
+        CutoutActivity cutout = openCutout(menu);
         View cut = cutout.findViewById(R.id.cutout_view);
         float cx = cut.getWidth() / 2f;
         float cy = cut.getHeight() / 2f;
@@ -360,7 +362,8 @@ public class CollageTextStickerTest {
         collage.findViewById(R.id.btn_sticker).performClick();
         SticMenuActivity menu = start(SticMenuActivity.class, startedBy(collage));
         chooseCategory(menu, StickerTypeEnum.DIY);
-        CutoutActivity cutout = openCutout(menu, photo("orange.png", ORANGE));
+        photo("orange.png", ORANGE);
+        CutoutActivity cutout = openCutout(menu);
 
         cutout.findViewById(R.id.btn_cutout).performClick();
         idleFor(1000);
@@ -376,7 +379,7 @@ public class CollageTextStickerTest {
         assertFalse(diyFolder().exists() && diyFolder().list().length > 0);
     }
 
-    /** DIY sticker: the shape strip cuts the photo to the chosen shape; the sticker can then be deleted from the list. */
+    /** DIY sticker: the shape strip cuts the photo to the chosen shape; the sticker can be deleted from the list. */
     @Test
     public void shapeCutIsListedAndCanBeDeleted() throws Exception {
         CollagePerformActivity collage = collageOf(GREY, DARK);
@@ -384,7 +387,8 @@ public class CollageTextStickerTest {
         ShadowActivity.IntentForResult openMenu = startedBy(collage);
         SticMenuActivity menu = start(SticMenuActivity.class, openMenu);
         chooseCategory(menu, StickerTypeEnum.DIY);
-        CutoutActivity cutout = openCutout(menu, photo("orange.png", ORANGE));
+        photo("orange.png", ORANGE);
+        CutoutActivity cutout = openCutout(menu);
 
         cutout.findViewById(R.id.btn_shape).performClick();
         idleFor(500);
@@ -438,7 +442,7 @@ public class CollageTextStickerTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
         }
-        mediaStore.addImage(file);
+        photos.add(mediaStore.addImage(file));
         return file;
     }
 
@@ -593,7 +597,8 @@ public class CollageTextStickerTest {
 
     private void returnResult(Activity caller, Intent started, Activity finished) {
         Host.waitUntil(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(started, result.getResultCode(), result.getResultIntent());
         idle();
     }
 
@@ -631,19 +636,12 @@ public class CollageTextStickerTest {
         render(activity.getWindow().getDecorView());
     }
 
-    /** Add DIY: the gallery answers with the photo, and the cut-out screen opens once it shows the photo. */
-    private CutoutActivity openCutout(SticMenuActivity menu, File photo) {
+    /** Add DIY: the gallery answers with the last photo saved, and the cut-out screen opens once it shows it. */
+    private CutoutActivity openCutout(SticMenuActivity menu) {
         menu.findViewById(R.id.btn_add_diy).performClick();
         ShadowActivity.IntentForResult pick = startedBy(menu);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri uri = null;
-        // The media store's row for the photo.
-        try (android.database.Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data = ?",
-                new String[]{photo.getAbsolutePath()}, null)) {
-            assertTrue(c.moveToFirst());
-            uri = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0));
-        }
+        Uri uri = photos.get(photos.size() - 1);
         shadowOf(menu).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         ShadowActivity.IntentForResult open = startedBy(menu);
         CutoutActivity cutout = start(CutoutActivity.class, open);
