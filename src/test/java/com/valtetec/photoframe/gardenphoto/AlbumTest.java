@@ -10,17 +10,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.PendingIntent;
-import android.content.ClipData;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -45,14 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /** My Album, from Home: the saved creations in a grid, open one, delete one, and the paywall on every fourth visit. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +53,6 @@ public class AlbumTest {
 
     private Application app;
     private MediaStoreHost store;
-    private final List<Uri> deleteAsked = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -71,11 +61,6 @@ public class AlbumTest {
         app.getSharedPreferences(Common.PREF_NAME, Context.MODE_PRIVATE).edit().putString("langs", "en").commit();
         Host.deviceStorage();
         store = MediaStoreHost.install();
-        ConfirmingMediaStore platform = new ConfirmingMediaStore();
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        platform.attachInfo(app, info);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, platform);
     }
 
     @After
@@ -136,7 +121,7 @@ public class AlbumTest {
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.delete_no).performClick();
         assertFalse(ask.isShowing());
-        assertTrue(deleteAsked.isEmpty());
+        assertTrue(store.deleteAsked.isEmpty());
 
         grid.getChildAt(0).findViewById(R.id.delete_art).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_yes).performClick();
@@ -144,10 +129,10 @@ public class AlbumTest {
         ShadowActivity.IntentSenderRequest request = shadowOf(album).getLastIntentSenderRequest();
         assertNotNull(request);
         assertEquals(1313, request.requestCode);
-        assertEquals(1, deleteAsked.size());
+        assertEquals(1, store.deleteAsked.size());
 
         // The platform's confirmation: the user agrees, the file and its row go, the screen hears RESULT_OK.
-        for (Uri uri : deleteAsked) {
+        for (Uri uri : store.deleteAsked) {
             try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
                 assertTrue(c.moveToFirst());
                 assertEquals(newest.getPath(), c.getString(0));
@@ -219,56 +204,5 @@ public class AlbumTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    /**
-     * The media store as the platform answers MediaStore.createDeleteRequest: a PendingIntent for its confirmation
-     * screen, with the URIs asked for noted for the host; the rest goes to MediaStoreHost.
-     */
-    private class ConfirmingMediaStore extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            if (!MediaStore.CREATE_DELETE_REQUEST_CALL.equals(method)) {
-                return null;
-            }
-            ClipData clip = extras.getParcelable(MediaStore.EXTRA_CLIP_DATA);
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                deleteAsked.add(clip.getItemAt(i).getUri());
-            }
-            Bundle result = new Bundle();
-            result.putParcelable(MediaStore.EXTRA_RESULT, PendingIntent.getActivity(app, 0,
-                    new Intent("android.provider.action.CONFIRM_DELETE"), PendingIntent.FLAG_IMMUTABLE));
-            return result;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return store.query(uri, projection, selection, args, order);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return store.insert(uri, values);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return store.update(uri, values, selection, args);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return store.delete(uri, selection, args);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return store.getType(uri);
-        }
     }
 }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -55,14 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
-import org.robolectric.util.reflector.Static;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,7 +67,7 @@ import stubserver.StubServer;
 /** The background remover, from Home: cut out, place on a background, change it, save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = BgRemoverTest.DeviceImagesMedia.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class BgRemoverTest {
 
     private static final int GROUND = Color.rgb(240, 240, 240);
@@ -391,22 +384,4 @@ public class BgRemoverTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
-    /**
-     * The platform's MediaStore.Images.Media.getBitmap: Robolectric's own shadow answers a blank 100x100 bitmap, a
-     * device decodes the image behind the URI.
-     */
-    @Implements(MediaStore.Images.Media.class)
-    public static class DeviceImagesMedia {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
-            return reflector(Platform.class).getBitmap(resolver, uri);
-        }
-    }
-
-    @ForType(MediaStore.Images.Media.class)
-    interface Platform {
-        @Static
-        @Direct
-        Bitmap getBitmap(ContentResolver resolver, Uri uri);
-    }
 }

@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtetec.photoframe.gardenphoto.activity.HomeActivity;
@@ -52,10 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -79,15 +76,12 @@ public class CollageTest {
     public void setUp() throws Exception {
         StubServer.start();
         mediaStore = MediaStoreHost.install();
-        shimMediaStoreHost();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES);
         // Each test is a fresh start of the app, whose album cache and file-sharing roots begin empty (the roots
         // change from test to test here).
         GetAllData.fn_imagespath = new ArrayList<>();
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        Host.deviceStorage();
     }
 
     @After
@@ -245,27 +239,6 @@ public class CollageTest {
 
     // --- the host's part and the user's gestures ---
 
-    /**
-     * TEMPORARY, until the shared MediaStoreHost is mended: its table names the date-taken column "date_taken" while
-     * the platform's name, which its insert and the app's queries use, is "datetaken"; and it is registered without a
-     * context. Adds what is missing.
-     */
-    private void shimMediaStoreHost() throws Exception {
-        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
-        info.authority = android.provider.MediaStore.AUTHORITY;
-        info.exported = true;
-        if (mediaStore.getContext() == null) {
-            mediaStore.attachInfo(RuntimeEnvironment.getApplication(), info);
-        }
-        Field field = MediaStoreHost.class.getDeclaredField("db");
-        field.setAccessible(true);
-        android.database.sqlite.SQLiteDatabase db = (android.database.sqlite.SQLiteDatabase) field.get(mediaStore);
-        try (android.database.Cursor c = db.rawQuery("SELECT * FROM images LIMIT 0", null)) {
-            if (c.getColumnIndex("datetaken") < 0) {
-                db.execSQL("ALTER TABLE images ADD COLUMN datetaken INTEGER");
-            }
-        }
-    }
 
     /** A photo of one colour, saved in the album folder and listed by the media store. */
     private File photo(String name, int colour) throws IOException {

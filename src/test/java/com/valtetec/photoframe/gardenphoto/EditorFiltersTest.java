@@ -8,16 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -37,33 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /** The editor's filters, overlays and adjustments, from its tool strip to the saved file. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = EditorFiltersTest.ShadowImagesMedia.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EditorFiltersTest {
-
-    /**
-     * The platform's MediaStore.Images.Media.getBitmap, which the editor opens its photo with: it
-     * decodes the stream of the uri. Robolectric's own answers a blank 100x100 bitmap.
-     */
-    @Implements(MediaStore.Images.Media.class)
-    public static class ShadowImagesMedia {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver cr, Uri url) throws IOException {
-            try (InputStream input = cr.openInputStream(url)) {
-                return BitmapFactory.decodeStream(input);
-            }
-        }
-    }
 
     private Application app;
     private File photo;

@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -49,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +53,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -68,7 +63,7 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = EditorTest.PlatformImagesMedia.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EditorTest {
 
     private static final int GREEN = Color.rgb(40, 160, 60);
@@ -80,7 +75,6 @@ public class EditorTest {
     public void setUp() throws Exception {
         StubServer.start();
         mediaStore = MediaStoreHost.install();
-        shimMediaStoreHost();
     }
 
     @After
@@ -317,31 +311,7 @@ public class EditorTest {
 
     // --- the host's part and the user's gestures ---
 
-    /**
-     * Robolectric answers MediaStore.Images.Media.getBitmap with a blank 100x100 image whatever the file holds.
-     * This shadow has no methods of its own, so the platform's getBitmap runs and decodes the file, as on a device.
-     */
-    @Implements(MediaStore.Images.Media.class)
-    public static class PlatformImagesMedia {
-    }
 
-    /** TEMPORARY: MediaStoreHost as committed has no context and lacks the "datetaken" column its insert writes. */
-    private void shimMediaStoreHost() throws Exception {
-        if (mediaStore.getContext() == null) {
-            ProviderInfo info = new ProviderInfo();
-            info.authority = MediaStore.AUTHORITY;
-            info.exported = true;
-            mediaStore.attachInfo(RuntimeEnvironment.getApplication(), info);
-        }
-        Field field = MediaStoreHost.class.getDeclaredField("db");
-        field.setAccessible(true);
-        SQLiteDatabase db = (SQLiteDatabase) field.get(mediaStore);
-        try (Cursor columns = db.rawQuery("SELECT * FROM images LIMIT 0", null)) {
-            if (columns.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN) < 0) {
-                db.execSQL("ALTER TABLE images ADD COLUMN " + MediaStore.Images.ImageColumns.DATE_TAKEN + " INTEGER");
-            }
-        }
-    }
 
     private EditImageActivity openFromGallery(File photo) {
         Uri uri = mediaStore.addImage(photo);

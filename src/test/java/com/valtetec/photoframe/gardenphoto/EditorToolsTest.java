@@ -2,7 +2,6 @@ package com.valtetec.photoframe.gardenphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +48,7 @@ import java.util.Random;
 /** The editor's dialog tools: crop, beauty, insta, splash and blur, mosaic and colour splash. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = EditorFiltersTest.ShadowImagesMedia.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EditorToolsTest {
 
     private static final int RED = Color.rgb(200, 80, 50);

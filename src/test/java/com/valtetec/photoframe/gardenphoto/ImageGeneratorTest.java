@@ -17,12 +17,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtetec.photoframe.gardenphoto.activity.GenerateActivity;
@@ -43,15 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -72,10 +67,7 @@ public class ImageGeneratorTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.getSharedPreferences(Common.PREF_NAME, 0).edit().putString("langs", "en").commit();
-        // As on a device, the public Pictures folder lies inside the external storage that
-        // FileProvider's external-path root names.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        freshFileProvider();
+        Host.deviceStorage();
         StubServer.start();
     }
 
@@ -84,15 +76,6 @@ public class ImageGeneratorTest {
         StubServer.stop();
     }
 
-    /**
-     * Each test is a new app process with new storage folders, but FileProvider keeps the roots it
-     * read first in a static cache, which this class loader keeps from test to test.
-     */
-    private static void freshFileProvider() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Home's AI tile opens the prompt screen. */
     private ImageGeneratorActivity openGenerator() {

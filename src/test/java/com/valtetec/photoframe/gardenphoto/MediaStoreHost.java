@@ -1,12 +1,16 @@
 package com.valtetec.photoframe.gardenphoto;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
@@ -15,6 +19,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The platform's media store, as the host provides it: a "media" provider over an SQLite table of image files, so
@@ -23,6 +29,9 @@ import java.io.FileNotFoundException;
 public class MediaStoreHost extends ContentProvider {
 
     private SQLiteDatabase db;
+
+    /** What the app asked to delete through MediaStore.createDeleteRequest, for the host to confirm or not. */
+    public final List<Uri> deleteAsked = new ArrayList<>();
 
     /** Registers a new, empty media store for this test. */
     public static MediaStoreHost install() {
@@ -108,6 +117,22 @@ public class MediaStoreHost extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] args) {
         return db.delete("images", byId(uri, selection), args);
+    }
+
+    /** MediaStore.createDeleteRequest: the platform answers with the PendingIntent of its confirmation screen. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!MediaStore.CREATE_DELETE_REQUEST_CALL.equals(method)) {
+            return null;
+        }
+        ClipData clip = extras.getParcelable(MediaStore.EXTRA_CLIP_DATA);
+        for (int i = 0; i < clip.getItemCount(); i++) {
+            deleteAsked.add(clip.getItemAt(i).getUri());
+        }
+        Bundle result = new Bundle();
+        result.putParcelable(MediaStore.EXTRA_RESULT, PendingIntent.getActivity(getContext(), 0,
+                new Intent("android.provider.action.CONFIRM_DELETE"), PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override
