@@ -63,14 +63,6 @@ public class WBRes {
         this.iconFileName = iconFileName;
     }
 
-    public int getIconID() {
-        return iconID;
-    }
-
-    public void setIconID(int iconID) {
-        this.iconID = iconID;
-    }
-
     /**
      * A new bitmap the caller owns, or null when the icon cannot be read or its type has no file.
      */
