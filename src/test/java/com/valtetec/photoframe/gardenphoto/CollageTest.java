@@ -268,10 +268,12 @@ public class CollageTest {
         assertEquals(1, albums.getAdapter().getItemCount());
         View album = albums.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(ALBUM, ((TextView) album.findViewById(R.id.txt_album_name)).getText().toString());
-        album.performClick();
         GridView grid = picker.findViewById(R.id.clg_folderImgGridview);
-        Host.waitUntil("the album's photos", () -> grid.getAdapter() != null && grid.getVisibility() == View.VISIBLE
-                && grid.getChildCount() == grid.getAdapter().getCount());
+        // The folder's list loads in the background; until then the grid may still hold the last one.
+        Object before = grid.getAdapter();
+        album.performClick();
+        Host.waitUntil("the album's photos", () -> grid.getAdapter() != null && grid.getAdapter() != before
+                && grid.getVisibility() == View.VISIBLE && grid.getChildCount() == grid.getAdapter().getCount());
     }
 
     /** Taps the photos of these files in the open folder, in this order. */
