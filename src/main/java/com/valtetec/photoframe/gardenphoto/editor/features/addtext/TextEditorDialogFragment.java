@@ -72,14 +72,6 @@ public class TextEditorDialogFragment extends DialogFragment implements BrushCol
         addTextProperties = (AddTextProperties) requireArguments().getSerializable(EXTRA_ADD_TEXT_PROPERTIES);
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        }
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
