@@ -2,6 +2,8 @@ package com.valtetec.photoframe.gardenphoto.editor.filters;
 
 import android.graphics.Bitmap;
 
+import com.valtetec.photoframe.gardenphoto.collagemod.lib.filter.cpu.normal.FastBlurFilter;
+
 import org.wysaid.nativePort.CGENativeLibrary;
 
 import java.util.ArrayList;
@@ -80,40 +82,14 @@ public class FilterUtils {
         bitmap.getPixels(px, 0, w, 0, 0, w, h);
         int[] tmp = new int[w * h];
         for (int pass = 0; pass < 3; pass++) {
-            boxBlur(px, tmp, w, h, r, true);
-            boxBlur(tmp, px, w, h, r, false);
+            for (int y = 0; y < h; y++) {
+                FastBlurFilter.blurLine(px, tmp, y * w, 1, w, r);
+            }
+            for (int x = 0; x < w; x++) {
+                FastBlurFilter.blurLine(tmp, px, x, w, h, r);
+            }
         }
         return toBitmap(px, w, h);
-    }
-
-    /**
-     * One running-sum pass along rows (horizontal) or columns, edges repeating the border pixel.
-     */
-    private static void boxBlur(int[] in, int[] out, int w, int h, int r, boolean horizontal) {
-        int lines = horizontal ? h : w;
-        int len = horizontal ? w : h;
-        int step = horizontal ? 1 : w;
-        int div = 2 * r + 1;
-        for (int l = 0; l < lines; l++) {
-            int start = horizontal ? l * w : l;
-            int sa = 0, sr = 0, sg = 0, sb = 0;
-            for (int i = -r; i <= r; i++) {
-                int p = in[start + Math.min(len - 1, Math.max(0, i)) * step];
-                sa += p >>> 24;
-                sr += (p >> 16) & 0xff;
-                sg += (p >> 8) & 0xff;
-                sb += p & 0xff;
-            }
-            for (int i = 0; i < len; i++) {
-                out[start + i * step] = ((sa / div) << 24) | ((sr / div) << 16) | ((sg / div) << 8) | (sb / div);
-                int p = in[start + Math.max(0, i - r) * step];
-                int q = in[start + Math.min(len - 1, i + r + 1) * step];
-                sa += (q >>> 24) - (p >>> 24);
-                sr += ((q >> 16) & 0xff) - ((p >> 16) & 0xff);
-                sg += ((q >> 8) & 0xff) - ((p >> 8) & 0xff);
-                sb += (q & 0xff) - (p & 0xff);
-            }
-        }
     }
 
     public static Bitmap getBlackAndWhiteImageFromBitmap(Bitmap bitmap) {

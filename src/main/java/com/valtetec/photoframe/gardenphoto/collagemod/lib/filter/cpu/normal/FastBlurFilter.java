@@ -45,9 +45,9 @@ public class FastBlurFilter {
 
     /**
      * Averages each of count pixels, step apart from offset, over the 2*radius+1 around it. Pixels
-     * past either end repeat the edge pixel.
+     * past either end repeat the edge pixel. The editor's blur runs it too.
      */
-    private static void blurLine(int[] in, int[] out, int offset, int step, int count, int radius) {
+    public static void blurLine(int[] in, int[] out, int offset, int step, int count, int radius) {
         int div = radius * 2 + 1;
         int sa = 0, sr = 0, sg = 0, sb = 0;
         for (int i = -radius; i <= radius; i++) {
