@@ -68,7 +68,7 @@ public class AlbumTest {
         Glide.tearDown();
     }
 
-    /** Job 1: the album tile lists the images saved into the app's folder, newest first, and nothing else. */
+    /** The album tile lists the images saved into the app's folder, newest first, and nothing else. */
     @Test
     public void listsTheSavedCreations() throws Exception {
         File first = saveCreation("IMG_20240101_100000.jpg");
@@ -88,7 +88,7 @@ public class AlbumTest {
         assertTrue(first.exists() && second.exists());
     }
 
-    /** Job 2: tapping a creation, reached from the drawer's My Creation, opens Share with its path. */
+    /** Tapping a creation, reached from the drawer's My Creation, opens Share with its path. */
     @Test
     public void opensACreationToShare() throws Exception {
         saveCreation("IMG_20240101_100000.jpg");
@@ -107,7 +107,7 @@ public class AlbumTest {
         assertEquals(newest.getPath(), share.getIntent().getStringExtra("imagePath"));
     }
 
-    /** Job 3: Cancel keeps the creation; Delete asks the platform, which removes it once the user agrees. */
+    /** Cancel keeps the creation; Delete asks the platform, which removes it once the user agrees. */
     @Test
     public void deletesACreation() throws Exception {
         File older = saveCreation("IMG_20240101_100000.jpg");
@@ -147,7 +147,7 @@ public class AlbumTest {
         assertFalse(newest.exists());
     }
 
-    /** Job 4: every fourth visit through the tile shows the paywall first; closing it opens the album. */
+    /** Every fourth visit through the tile shows the paywall first; closing it opens the album. */
     @Test
     public void everyFourthVisitOffersRemoveAdsFirst() throws Exception {
         saveCreation("IMG_20240101_100000.jpg");

@@ -96,7 +96,7 @@ public class BgRemoverTest {
         Glide.tearDown();
     }
 
-    /** Job 1: Home's tile, a gallery pick, Remove BG: the wait dialog shows, the cut-out keeps the subject only. */
+    /** Home's tile, a gallery pick, Remove BG: the wait dialog shows, the cut-out keeps the subject only. */
     @Test
     public void removesTheBackgroundOfAPickedPhoto() throws Exception {
         // The config server's flags for the wait dialog's native ad, which the ad SDK then answers with no fill.
@@ -127,7 +127,7 @@ public class BgRemoverTest {
         assertNotNull(((ImageView) cut.findViewById(R.id.cutBgImg)).getDrawable());
     }
 
-    /** Job 2: a category thumbnail on Home, then a photo: the cut-out shows on that background and saves as one PNG. */
+    /** A category thumbnail on Home, then a photo: the cut-out shows on that background and saves as one PNG. */
     @Test
     public void placesTheCutOutOnAHomeBackgroundAndSaves() throws Exception {
         Uri photo = photoInGallery("subject.png");
@@ -162,7 +162,7 @@ public class BgRemoverTest {
         assertEquals(SUBJECT, composite.getPixel((int) middle[0], (int) middle[1]));
     }
 
-    /** Job 2, from a category's "see all": the picked background travels as the bgImg extra. */
+    /** The same from a category's "see all": the picked background travels as the bgImg extra. */
     @Test
     public void aBackgroundPickedBeforeThePhotoIsShownBehindTheCutOut() throws Exception {
         Uri photo = photoInGallery("subject.png");
@@ -185,7 +185,7 @@ public class BgRemoverTest {
         Host.waitUntil("the chosen background", () -> background.getDrawable() != null);
     }
 
-    /** Job 3: Change Background lists the categories; a pick there comes back to the cut-out screen. */
+    /** Change Background lists the categories; a pick there comes back to the cut-out screen. */
     @Test
     public void changesTheBackgroundFromTheCategories() throws Exception {
         ActivityController<CutImgShowActivity> cutScreen = cutOutFromHome();
@@ -218,7 +218,7 @@ public class BgRemoverTest {
         assertEquals(served.getPixel(0, 0), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
-    /** Job 3 and 4: the gallery tab's photo becomes the background, saved as a JPEG into the album folder, then Share. */
+    /** The gallery tab's photo becomes the background, saved as a JPEG into the album folder, then Share. */
     @Test
     public void placesTheCutOutOnAGalleryPhotoAndSaves() throws Exception {
         ActivityController<CutImgShowActivity> cutScreen = cutOutFromHome();

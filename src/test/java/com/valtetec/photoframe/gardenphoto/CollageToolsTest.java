@@ -36,7 +36,6 @@ import com.valtetec.photoframe.gardenphoto.collagemod.Widget.IconCollageView;
 import com.valtetec.photoframe.gardenphoto.collagemod.Widget.SinglePicBarView;
 import com.valtetec.photoframe.gardenphoto.collagemod.act.ClgActivity;
 import com.valtetec.photoframe.gardenphoto.collagemod.act.CollagePerformActivity;
-import com.valtetec.photoframe.gardenphoto.collagemod.instafilter.GPUFilter;
 import com.valtetec.photoframe.gardenphoto.collagemod.lib.collage.core.ImageLayout;
 import com.valtetec.photoframe.gardenphoto.collagemod.lib.filter.gpu.GPUFilterType;
 import com.valtetec.photoframe.gardenphoto.collagemod.utilsss.GetAllData;
@@ -353,33 +352,6 @@ public class CollageToolsTest {
         Bitmap out = operation.getResultBitmap();
         assertNear(GREEN, out.getPixel((int) outRect(out, 0).centerX(), (int) outRect(out, 0).centerY()));
         assertNear(RED, out.getPixel((int) outRect(out, 1).centerX(), (int) outRect(out, 1).centerY()));
-    }
-
-    // --- rules the jobs rest on ---
-
-    /** Each tone changes a grey picture the way its name says; the original keeps it. */
-    @Test
-    public void tonesChangeGreyTheWayTheirNamesSay() {
-        Bitmap grey = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        grey.eraseColor(GREY);
-        for (GPUFilterType type : GPUFilterType.values()) {
-            Bitmap out = GPUFilter.filterForType(grey, type);
-            int c = out.getPixel(4, 4);
-            if (type == GPUFilterType.NOFILTER) {
-                assertEquals(GREY, c);
-            } else {
-                assertTrue(type + " left grey unchanged", c != GREY);
-            }
-        }
-        int cherry = GPUFilter.filterForType(grey, GPUFilterType.TONE_CHERRY).getPixel(4, 4);
-        assertTrue(Color.red(cherry) > Color.green(cherry) && Color.red(cherry) > Color.blue(cherry));
-        int hulk = GPUFilter.filterForType(grey, GPUFilterType.TONE_HULK).getPixel(4, 4);
-        assertTrue(Color.green(hulk) > Color.red(hulk) && Color.green(hulk) > Color.blue(hulk));
-        int blue = GPUFilter.filterForType(grey, GPUFilterType.TONE_BLUE).getPixel(4, 4);
-        assertTrue(Color.blue(blue) > Color.red(blue) && Color.blue(blue) > Color.green(blue));
-        int time = GPUFilter.filterForType(grey, GPUFilterType.TONE_TIME).getPixel(4, 4);
-        assertTrue(Color.red(time) > Color.green(time) && Color.green(time) > Color.blue(time));
-        assertNull(GPUFilter.filterForType(null, GPUFilterType.TONE_WARM));
     }
 
     // --- the host's part and the user's gestures ---

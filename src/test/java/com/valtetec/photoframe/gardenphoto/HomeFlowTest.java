@@ -92,7 +92,7 @@ import java.util.Set;
 import stubserver.StubServer;
 
 /**
- * The first-launch screens and Home (issue 4), each job driven from the app's start. The local servers answer the
+ * The first-launch screens and Home, each job driven from the app's start. The local servers answer the
  * splash's config and Home's background categories; the host grants permissions and answers the gallery and the
  * camera.
  */
@@ -127,7 +127,7 @@ public class HomeFlowTest {
         Locale.setDefault(deviceLocale);
     }
 
-    /** Job 0: the splash stores the config server's flags and routes by permissions and language; offline too. */
+    /** The splash stores the config server's flags and routes by permissions and language; offline too. */
     @Test
     public void splashStoresTheConfigAndRoutesToPermissionLanguageOrHome() throws Exception {
         serveWith("n_Appopen_splash=yes", "n_isInterestitial=yes", "n_int_seconds=20");
@@ -151,7 +151,7 @@ public class HomeFlowTest {
         assertEquals("yes", PrefFile.getTextFromSharedPref(app, "n_Appopen_splash", ""));
     }
 
-    /** Job 1: consent, then the terms box, the policy link and the permissions; a returning user goes home. */
+    /** Consent, then the terms box, the policy link and the permissions; a returning user goes home. */
     @Test
     public void permissionScreenNeedsTheTermsAndThePermissions() throws Exception {
         StubServer.start();
@@ -195,7 +195,7 @@ public class HomeFlowTest {
         acceptAndGrant(Host.next(launch(), PermissionActivity.class), HomeActivity.class);
     }
 
-    /** Job 2: a language picked from the drawer is stored and applied, and Home's tiles and drawer show it. */
+    /** A language picked from the drawer is stored and applied, and Home's tiles and drawer show it. */
     @Test
     public void languagePickedFromTheDrawerChangesTheAppsStrings() throws Exception {
         StubServer.start();
@@ -234,7 +234,7 @@ public class HomeFlowTest {
         }
     }
 
-    /** Job 3: the offer shows the localized prices, keeps one plan, can't buy without Play, and closes onward. */
+    /** The offer shows the localized prices, keeps one plan, can't buy without Play, and closes onward. */
     @Test
     @Config(qualifiers = "de-rDE-w360dp-h640dp-xxhdpi")
     public void removeAdsOfferShowsLocalizedPlansAndClosesToWhereItWasOpenedFor() throws Exception {
@@ -285,7 +285,7 @@ public class HomeFlowTest {
         assertTrue(offer.isFinishing());
     }
 
-    /** Job 4: the sliding banner and the tool tiles open the remover, collage, editor, generator, album and offer. */
+    /** The sliding banner and the tool tiles open the remover, collage, editor, generator, album and offer. */
     @Test
     public void homeBannerAndToolTilesOpenTheirFlows() throws Exception {
         StubServer.start();
@@ -350,7 +350,7 @@ public class HomeFlowTest {
         assertEquals(120, BitmapFactory.decodeFile(shot).getWidth());
     }
 
-    /** Job 4: the drawer's items open My Creation, Language, Rate, Share, Privacy and the offer; it shows the version. */
+    /** The drawer's items open My Creation, Language, Rate, Share, Privacy and the offer; it shows the version. */
     @Test
     public void homeDrawerOpensItsItems() throws Exception {
         StubServer.start();
@@ -382,7 +382,7 @@ public class HomeFlowTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Job 4: the server's background categories, cached for later launches; a thumbnail picks a background. */
+    /** The server's background categories, cached for later launches; a thumbnail picks a background. */
     @Test
     public void homeShowsTheBackgroundCategoriesAndAThumbnailPicksOne() throws Exception {
         StubServer.start();
@@ -413,7 +413,7 @@ public class HomeFlowTest {
     }
 
     /**
-     * Job 5: "see all" shows a category's backgrounds; from Home a tap asks for the photo for the remover. (The
+     * "see all" shows a category's backgrounds; from Home a tap asks for the photo for the remover. (The
      * changer's path, where a tap hands the background back, runs in BgRemoverTest from the cut-out screen.)
      */
     @Test
@@ -438,7 +438,7 @@ public class HomeFlowTest {
         assertTrue(remover.getStringExtra("clickedBg").endsWith("/bgdata/images/Sky/noon.png"));
     }
 
-    /** Job 6: with every ad flag on, the native ad on Language and the banner on Home end in "no fill". */
+    /** With every ad flag on, the native ad on Language and the banner on Home end in "no fill". */
     @Test
     public void adSurfacesTakeTheNoFillPathAndTheScreensShowWithoutAds() throws Exception {
         serveWith("n_native_LanguageActivity=yes", "n_banner_HomeActivity=yes", "n_int_LanguageActivity=yes",

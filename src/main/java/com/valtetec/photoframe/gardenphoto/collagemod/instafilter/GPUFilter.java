@@ -36,13 +36,10 @@ public class GPUFilter {
     }
 
     /**
-     * Returns a new ARGB_8888 bitmap, or null for a missing or recycled source. NOFILTER gives a
-     * plain copy, so the result can always be recycled apart from the source.
+     * Returns a new ARGB_8888 bitmap. NOFILTER gives a plain copy, so the result can always be
+     * recycled apart from the source.
      */
     public static Bitmap filterForType(Bitmap src, GPUFilterType type) {
-        if (src == null || src.isRecycled()) {
-            return null;
-        }
         int width = src.getWidth();
         int height = src.getHeight();
         float[] m = matrixForType(type).getArray();

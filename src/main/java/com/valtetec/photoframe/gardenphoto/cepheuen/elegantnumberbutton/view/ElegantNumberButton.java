@@ -27,10 +27,6 @@ public class ElegantNumberButton extends LinearLayout {
         void onValueChange(ElegantNumberButton view, int oldValue, int newValue);
     }
 
-    public ElegantNumberButton(Context context) {
-        this(context, null);
-    }
-
     public ElegantNumberButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -86,10 +82,6 @@ public class ElegantNumberButton extends LinearLayout {
         if (listener != null) {
             listener.onValueChange(this, old, newValue);
         }
-    }
-
-    public String getNumber() {
-        return String.valueOf(value);
     }
 
     public void setNumber(String number) {

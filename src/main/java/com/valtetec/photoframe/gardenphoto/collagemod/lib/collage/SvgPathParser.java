@@ -5,8 +5,8 @@ import android.graphics.Path;
 import java.text.ParseException;
 
 /**
- * Turns SVG path data (the d attribute) into a Path. All commands are read, absolute and
- * relative: M L H V C S Q T A Z. Arcs become cubic curves.
+ * Turns SVG path data (the d attribute) into a Path. It reads the absolute commands that the
+ * shipped shapes use: M H V A Z. Arcs become cubic curves.
  */
 public class SvgPathParser {
     private String data;
@@ -15,9 +15,6 @@ public class SvgPathParser {
     private float y;
     private float startX;
     private float startY;
-    private float controlX;
-    private float controlY;
-    private char lastCommand;
 
     public Path parsePath(String data) throws ParseException {
         if (data == null) {
@@ -25,104 +22,51 @@ public class SvgPathParser {
         }
         this.data = data;
         pos = 0;
-        x = y = startX = startY = controlX = controlY = 0;
-        lastCommand = 0;
+        x = y = startX = startY = 0;
         Path path = new Path();
         char command = 0;
         skipSeparators();
         while (pos < data.length()) {
             char c = data.charAt(pos);
-            if (Character.isLetter(c) && c != 'e' && c != 'E') {
+            if (Character.isLetter(c)) {
                 command = c;
                 pos++;
             } else if (command == 0) {
                 throw new ParseException("path data must start with a command", pos);
-            } else if (command == 'M') {
-                // Numbers after a moveto's first pair are implicit linetos.
-                command = 'L';
-            } else if (command == 'm') {
-                command = 'l';
-            } else if (command == 'z' || command == 'Z') {
+            } else if (command == 'Z') {
                 throw new ParseException("number after closepath", pos);
             }
             readCommand(path, command);
-            lastCommand = command;
             skipSeparators();
         }
         return path;
     }
 
     private void readCommand(Path path, char command) throws ParseException {
-        boolean relative = Character.isLowerCase(command);
-        float ox = relative ? x : 0;
-        float oy = relative ? y : 0;
-        switch (Character.toUpperCase(command)) {
+        switch (command) {
             case 'M':
-                x = ox + number();
-                y = oy + number();
+                x = number();
+                y = number();
                 path.moveTo(x, y);
                 startX = x;
                 startY = y;
                 break;
-            case 'L':
-                x = ox + number();
-                y = oy + number();
-                path.lineTo(x, y);
-                break;
             case 'H':
-                x = ox + number();
+                x = number();
                 path.lineTo(x, y);
                 break;
             case 'V':
-                y = oy + number();
+                y = number();
                 path.lineTo(x, y);
                 break;
-            case 'C': {
-                float x1 = ox + number();
-                float y1 = oy + number();
-                controlX = ox + number();
-                controlY = oy + number();
-                x = ox + number();
-                y = oy + number();
-                path.cubicTo(x1, y1, controlX, controlY, x, y);
-                return;
-            }
-            case 'S': {
-                // The first control point mirrors the last curve's second one.
-                boolean follows = "CcSs".indexOf(lastCommand) >= 0;
-                float x1 = follows ? 2 * x - controlX : x;
-                float y1 = follows ? 2 * y - controlY : y;
-                controlX = ox + number();
-                controlY = oy + number();
-                x = ox + number();
-                y = oy + number();
-                path.cubicTo(x1, y1, controlX, controlY, x, y);
-                return;
-            }
-            case 'Q':
-                controlX = ox + number();
-                controlY = oy + number();
-                x = ox + number();
-                y = oy + number();
-                path.quadTo(controlX, controlY, x, y);
-                return;
-            case 'T': {
-                boolean follows = "QqTt".indexOf(lastCommand) >= 0;
-                controlX = follows ? 2 * x - controlX : x;
-                controlY = follows ? 2 * y - controlY : y;
-                x = ox + number();
-                y = oy + number();
-                path.quadTo(controlX, controlY, x, y);
-                return;
-            }
             case 'A': {
                 float rx = number();
                 float ry = number();
                 float rotation = number();
                 boolean largeArc = flag();
                 boolean sweep = flag();
-                float x2 = ox + number();
-                float y2 = oy + number();
+                float x2 = number();
+                float y2 = number();
                 arcTo(path, x, y, rx, ry, rotation, largeArc, sweep, x2, y2);
                 x = x2;
                 y = y2;
@@ -136,8 +80,6 @@ public class SvgPathParser {
             default:
                 throw new ParseException("unknown command " + command, pos - 1);
         }
-        controlX = x;
-        controlY = y;
     }
 
     private void skipSeparators() {
@@ -151,9 +93,7 @@ public class SvgPathParser {
         }
     }
 
-    /**
-     * Reads one number such as -1.5e3 or .5; a sign or a second point starts the next number.
-     */
+    /** Reads one number such as -1.5 or .5; a sign or a second point starts the next number. */
     private float number() throws ParseException {
         skipSeparators();
         int start = pos;
@@ -170,15 +110,6 @@ public class SvgPathParser {
             } else if (c == '.' && !point) {
                 point = true;
                 pos++;
-            } else if ((c == 'e' || c == 'E') && digits) {
-                pos++;
-                if (pos < data.length() && (data.charAt(pos) == '-' || data.charAt(pos) == '+')) {
-                    pos++;
-                }
-                while (pos < data.length() && Character.isDigit(data.charAt(pos))) {
-                    pos++;
-                }
-                break;
             } else {
                 break;
             }
@@ -186,11 +117,7 @@ public class SvgPathParser {
         if (!digits) {
             throw new ParseException("number expected", start);
         }
-        try {
-            return Float.parseFloat(data.substring(start, pos));
-        } catch (NumberFormatException e) {
-            throw new ParseException("bad number", start);
-        }
+        return Float.parseFloat(data.substring(start, pos));
     }
 
     /**
