@@ -29,6 +29,7 @@ import android.widget.SeekBar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valtetec.photoframe.gardenphoto.activity.ShareActivity;
 import com.valtetec.photoframe.gardenphoto.collagemod.Widget.BottomBarView;
 import com.valtetec.photoframe.gardenphoto.collagemod.Widget.CollageOperationView;
 import com.valtetec.photoframe.gardenphoto.collagemod.Widget.FilterBarView;
@@ -319,11 +320,14 @@ public class CollageToolsTest {
         assertEquals(width, redWidth(operation.getResultBitmap(), y), 2);
     }
 
-    /** Replace opens the picker for one photo; the photo picked there fills the selected cell. */
+    /** Replace opens the picker for one photo; the photo picked there fills the selected cell, and stays there once the bar is closed and the collage saved. */
     @Test
     public void onePictureBarReplacesThePicture() throws Exception {
         open(photo("grey.png", GREY), photo("red.png", RED));
-        File green = photo("green.png", GREEN);
+        // Small enough that the cell's bitmap is under the filter bar's 125 px thumbnail edge.
+        Bitmap small = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
+        small.eraseColor(GREEN);
+        File green = save("green.png", small);
         tapCell(0);
         collage.findViewById(R.id.btn_replace).performClick();
 
@@ -349,7 +353,11 @@ public class CollageToolsTest {
             return b != null && !b.isRecycled() && near(GREEN, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
         });
         idle();
-        Bitmap out = operation.getResultBitmap();
+        collage.findViewById(R.id.btn_hide).performClick();
+        shadowOf(collage).clearNextStartedActivities();
+        collage.findViewById(R.id.btnSave).performClick();
+        ShareActivity share = Host.next(collage, ShareActivity.class);
+        Bitmap out = BitmapFactory.decodeFile(share.getIntent().getStringExtra("imagePath"));
         assertNear(GREEN, out.getPixel((int) outRect(out, 0).centerX(), (int) outRect(out, 0).centerY()));
         assertNear(RED, out.getPixel((int) outRect(out, 1).centerX(), (int) outRect(out, 1).centerY()));
     }

@@ -89,8 +89,8 @@ public class FilterBarView extends FrameLayout {
 	/**
 	 * Scales the image so its short side equals edgeLength, then crops the centre. Example:
 	 * 400x300 with edge 125 scales to 166x125 (400*125/300) and crops from x=20, y=0. If either
-	 * side is at most edgeLength, the input is returned uncropped. Returns null for null input, a
-	 * non-positive edge, or any exception.
+	 * side is at most edgeLength, an uncropped copy is returned, so the result is always the bar's
+	 * own. Returns null for null input, a non-positive edge, or any exception.
 	 */
 	private Bitmap centerSquareScaleBitmap(Bitmap bitmap, int edgeLength) {
 		if (null == bitmap || edgeLength <= 0) {
@@ -116,6 +116,8 @@ public class FilterBarView extends FrameLayout {
 			} catch (Exception e) {
 				return null;
 			}
+		} else {
+			result = bitmap.copy(bitmap.getConfig(), false);
 		}
 		return result;
 	}
@@ -129,8 +131,7 @@ public class FilterBarView extends FrameLayout {
 	}
 
 	public void dispose(){
-		// srcBitmap is the cropped copy, or the caller's own bitmap when it was too small to crop.
-		// That caller bitmap is recycled here too.
+		// srcBitmap is the bar's own copy; the caller's bitmap is left alone.
 		if(srcBitmap != null && !srcBitmap.isRecycled()){
 			srcBitmap.recycle();
 		}
