@@ -25,6 +25,8 @@ public class Common {
     public static CatModel cats;
     /** Background URL picked in CatItemShowActivity for the cut-out screen; read once on resume. */
     public static String curBgs;
+    /** The byte count of curBgs, for CutWithBgActivity's download progress. */
+    public static int curBgSize;
     /** Lets AppOpenBackground show its ad when the app comes back to the foreground. */
     public static boolean isAppOpenShowing = true;
 

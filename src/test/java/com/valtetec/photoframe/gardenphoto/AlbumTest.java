@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,6 +147,28 @@ public class AlbumTest {
         Host.waitUntil("the grid without it", () -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
         assertTrue(older.exists());
         assertFalse(newest.exists());
+    }
+
+    /** Below Android 11 Delete removes the image itself, file and row, with no platform request. */
+    @Test
+    public void deletesACreationBelowAndroid11() throws Exception {
+        File creation = saveCreation("IMG_20240101_100000.jpg");
+        CreationActivityArt album = openAlbum();
+        RecyclerView grid = album.findViewById(R.id.video_list_art);
+        Host.waitUntil("the creation", () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.delete_art).performClick();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.delete_yes).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(album.getString(R.string.deleted_successfully), ShadowToast.getTextOfLatestToast());
+        assertTrue(store.deleteAsked.isEmpty());
+        assertFalse(creation.exists());
+        // Reopened, the album no longer lists it.
+        assertEquals(View.VISIBLE, openAlbum().findViewById(R.id.vid_note_Tv_art).getVisibility());
     }
 
     /** Every fourth visit through the tile shows the paywall first; closing it opens the album. */

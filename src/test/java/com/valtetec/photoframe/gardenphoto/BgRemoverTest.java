@@ -192,30 +192,40 @@ public class BgRemoverTest {
         CutImgShowActivity cut = cutScreen.get();
         cut.findViewById(R.id.cutBgChange).performClick();
         BgChangeActivity change = Host.next(cut, BgChangeActivity.class);
-        RecyclerView categories = change.findViewById(R.id.bgRecyclerview);
-        Host.waitUntil("the cached categories", () -> categories.getChildCount() == 3);
-        assertEquals(View.VISIBLE, categories.getVisibility());
+        assertEquals(View.VISIBLE, change.findViewById(R.id.bgRecyclerview).getVisibility());
         assertEquals(View.GONE, change.findViewById(R.id.galRecyclerview).getVisibility());
-
-        categories.getChildAt(0).findViewById(R.id.catImg).performClick();
-        CatItemShowActivity items = Host.next(change, CatItemShowActivity.class);
-        assertTrue(change.isFinishing());
-        RecyclerView grid = items.findViewById(R.id.catImgRecyclerview);
-        Host.waitUntil("the category's backgrounds", () -> grid.getChildCount() == 3);
-        grid.getChildAt(1).findViewById(R.id.item_image).performClick();
-        assertTrue(items.isFinishing());
-        String picked = Common.curBgs;
-        assertTrue(picked, picked.startsWith("https://bgdata.example/bgdata/images/"));
+        String picked = pickInACategory(change);
 
         // Back on the cut-out screen, which applies the pick once.
         cutScreen.pause().stop().restart().start().resume();
         assertNull(Common.curBgs);
         ImageView background = cut.findViewById(R.id.backgroudsImg);
         Host.waitUntil("the new background", () -> background.getDrawable() != null);
-        Bitmap shown = drawn(background.getDrawable());
-        Bitmap served = BitmapFactory.decodeFile(new File("stubs/server/bgdata",
-                picked.substring(picked.indexOf("/images/") + 8).replace("%20", " ")).getPath());
-        assertEquals(served.getPixel(0, 0), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        assertEquals(served(picked), centre(background.getDrawable()));
+    }
+
+    /** On the gallery photo's screen, Change Background again: a category's background replaces the photo. */
+    @Test
+    public void aCategoryBackgroundReplacesTheGalleryPhoto() throws Exception {
+        ActivityController<CutImgShowActivity> cutScreen = cutOutFromHome();
+        store.addImage(saveInCamera(plain(BEACH), "beach.png"));
+        cutScreen.get().findViewById(R.id.cutBgChange).performClick();
+        BgChangeActivity change = Host.next(cutScreen.get(), BgChangeActivity.class);
+        change.findViewById(R.id.bgcGallery).performClick();
+        RecyclerView photos = change.findViewById(R.id.galRecyclerview);
+        Host.waitUntil("the device's photos", () -> photos.getChildCount() == 2);
+        photos.getChildAt(0).performClick();
+        ActivityController<CutWithBgActivity> withBgScreen =
+                Robolectric.buildActivity(CutWithBgActivity.class, shadowOf(change).getNextStartedActivity()).setup();
+        View layer = withBgScreen.get().findViewById(R.id.cut_cwBgLayout);
+        Host.waitUntil("the photo behind the cut-out", () -> layer.getBackground() != null);
+
+        withBgScreen.get().findViewById(R.id.cutBgBackChange).performClick();
+        String picked = pickInACategory(Host.next(withBgScreen.get(), BgChangeActivity.class));
+        // Back on this screen, which loads the pick; nothing is left for the cut-out screen under it.
+        withBgScreen.pause().stop().restart().start().resume();
+        assertNull(Common.curBgs);
+        Host.waitUntil("the category's background", () -> centre(layer.getBackground()) == served(picked));
     }
 
     /** The gallery tab's photo becomes the background, saved as a JPEG into the album folder, then Share. */
@@ -302,6 +312,29 @@ public class BgRemoverTest {
         return Robolectric.buildActivity(CutImgShowActivity.class, started[0]).setup();
     }
 
+    /** In Change Background, the first category's second background; returns the URL handed back. */
+    private static String pickInACategory(BgChangeActivity change) {
+        RecyclerView categories = change.findViewById(R.id.bgRecyclerview);
+        Host.waitUntil("the cached categories", () -> categories.getChildCount() == 3);
+        categories.getChildAt(0).findViewById(R.id.catImg).performClick();
+        CatItemShowActivity items = Host.next(change, CatItemShowActivity.class);
+        assertTrue(change.isFinishing());
+        RecyclerView grid = items.findViewById(R.id.catImgRecyclerview);
+        Host.waitUntil("the category's backgrounds", () -> grid.getChildCount() == 3);
+        grid.getChildAt(1).findViewById(R.id.item_image).performClick();
+        assertTrue(items.isFinishing());
+        String picked = Common.curBgs;
+        assertTrue(picked, picked.startsWith("https://bgdata.example/bgdata/images/"));
+        return picked;
+    }
+
+    /** The colour of a plain background image as the bgdata server holds it. */
+    private static int served(String url) {
+        Bitmap served = BitmapFactory.decodeFile(new File("stubs/server/bgdata",
+                url.substring(url.indexOf("/images/") + 8).replace("%20", " ")).getPath());
+        return served.getPixel(0, 0);
+    }
+
     /** The first thumbnail of Home's first category row, once the rows are laid out. */
     private static View firstThumb(RecyclerView rows) {
         if (rows.getChildCount() == 0) {
@@ -337,11 +370,12 @@ public class BgRemoverTest {
         return point;
     }
 
-    private static Bitmap drawn(Drawable d) {
+    /** The colour at the middle of a drawable as drawn. */
+    private static int centre(Drawable d) {
         Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         d.setBounds(0, 0, b.getWidth(), b.getHeight());
         d.draw(new Canvas(b));
-        return b;
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     /** JPEG shifts colours a little. */

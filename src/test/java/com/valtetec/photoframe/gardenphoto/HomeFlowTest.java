@@ -295,6 +295,7 @@ public class HomeFlowTest {
         HomeActivity home = firstLaunchToHome(0);
         // The config turns the banner ad off, so its strip is gone.
         assertEquals(View.GONE, home.findViewById(R.id.lay_parent).getVisibility());
+        assertFalse(home.findViewById(R.id.btnSubscribe).isShown());
 
         ViewPager2 pager = home.findViewById(R.id.viewPager);
         ImageView dots = home.findViewById(R.id.indImage);
@@ -308,9 +309,16 @@ public class HomeFlowTest {
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertTrue(chooser.isShowing());
         chooser.dismiss();
+        // A category thumbnail with its gallery cancelled: the banner's remover starts without that background.
+        RecyclerView sky = categoryRows(home).get("Sky").findViewById(R.id.items_recycler_view);
+        Host.waitUntil("Sky's thumbnails", () -> sky.getChildCount() > 0);
+        sky.getChildAt(0).performClick();
+        shadowOf(home).receiveResult(started(home), Activity.RESULT_CANCELED, null);
+        shadowOf(home).getNextStartedActivityForResult();
         tapPage(pager, 0);
         pickInGallery(home, 908, photo);
         assertEquals(photoFile.getPath(), startedScreen(home, BgRemoveActivity.class).getStringExtra("pic1"));
+        assertNull(Common.cats);
 
         home.findViewById(R.id.bgRemover).performClick();
         pickInGallery(home, 908, photo);
@@ -431,7 +439,12 @@ public class HomeFlowTest {
         Host.waitUntil("all of Sky's backgrounds", () -> grid.getChildCount() == 3
                 && centre(grid.getChildAt(0)) == served("Sky", files[0])
                 && centre(grid.getChildAt(2)) == served("Sky", files[2]));
+        // A cancelled gallery changes nothing: the next tap asks for the photo again.
+        grid.getChildAt(0).findViewById(R.id.item_image).performClick();
+        shadowOf(sky).receiveResult(started(sky), Activity.RESULT_CANCELED, null);
+        shadowOf(sky).getNextStartedActivityForResult();
         grid.getChildAt(2).findViewById(R.id.item_image).performClick();
+        assertFalse(sky.isFinishing());
         pickInGallery(sky, 1908, photo);
         Intent remover = startedScreen(sky, BgRemoveActivity.class);
         assertEquals(photoFile.getPath(), remover.getStringExtra("pic1"));

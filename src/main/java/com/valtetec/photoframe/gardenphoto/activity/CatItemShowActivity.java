@@ -71,8 +71,9 @@ public class CatItemShowActivity extends AppCompatActivity implements Interfaces
             int img_id = catItemModelArrayList.get(position).getSize();
             Log.e("imageUrl",imageUrl);
             Log.e("imageUrl",String.valueOf(img_id));
-            // CutImgShowActivity.onResume loads Common.curBgs and then clears it.
+            // The cut-out screen under this one loads Common.curBgs on resume and then clears it.
             Common.curBgs = imageUrl;
+            Common.curBgSize = img_id;
             finish();
         }else {
             onGalleryButtonClick();
@@ -95,8 +96,6 @@ public class CatItemShowActivity extends AppCompatActivity implements Interfaces
 
         if (resultCode == RESULT_OK) {
             if (requestCode == 1908) {
-                // A cancelled pick resets isFromHome to false. After that, the next click here
-                // returns the item and finishes instead of opening the gallery.
                 CommonUtils.isFromHome = true;
                 imageUri = data.getData();
                 try {
@@ -114,8 +113,6 @@ public class CatItemShowActivity extends AppCompatActivity implements Interfaces
                 overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
 
             }
-        } else {
-            CommonUtils.isFromHome = false;
         }
 
     }

@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.valtetec.photoframe.gardenphoto.Common;
 import com.valtetec.photoframe.gardenphoto.R;
 import com.valtetec.photoframe.gardenphoto.dialogs.ImageProgressDialog;
 import com.valtetec.photoframe.gardenphoto.utilities.CommonUtils;
@@ -105,6 +106,16 @@ public class CutWithBgActivity extends AppCompatActivity {
             startActivity(i);
         });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A background picked in CatItemShowActivity replaces the current one, once.
+        if (Common.curBgs != null) {
+            new LoadImageAsyncTask(Common.curBgs, cut_cwBgLayout, Common.curBgSize, imageProgressDialog).execute();
+            Common.curBgs = null;
+        }
     }
 /**
  * True only for an absolute path whose file exists now; anything else, including null, is treated

@@ -387,6 +387,7 @@ public class HomeActivity extends AppCompatActivity implements Interfaces.OnSele
         // editor buttons. They must stay in the order of imageList and of the indicator drawables.
         adapter = new ImageSliderAdapter(this, imageList, position -> {
             if (position == 0) {
+                Common.cats = null;
                 onGalleryButtonClick();
                 flagStart = "cut";
             } else if (position == 1) {

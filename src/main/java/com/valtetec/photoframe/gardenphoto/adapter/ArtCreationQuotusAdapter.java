@@ -84,9 +84,12 @@ public class ArtCreationQuotusAdapter extends RecyclerView.Adapter<ArtCreationQu
             delete_yes.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    File file2 = new File(CommonUtils.getFolderDirImagePathCompine() + File.separator + newList.get(position1).getData());
+                    File file2 = new File(newList.get(position1).getData());
                     if (Build.VERSION.SDK_INT < 30) {
                         file2.delete();
+                        // My Album lists the media store, so the image's row goes too.
+                        context.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                Long.parseLong(newList.get(position1).get_Id())), null, null);
                         newList.remove(position1);
                         notifyItemRemoved(position1);
                         notifyItemRangeChanged(position1, newList.size());
