@@ -209,12 +209,7 @@ public class BgRemoverTest {
     public void aCategoryBackgroundReplacesTheGalleryPhoto() throws Exception {
         ActivityController<CutImgShowActivity> cutScreen = cutOutFromHome();
         store.addImage(saveInCamera(plain(BEACH), "beach.png"));
-        cutScreen.get().findViewById(R.id.cutBgChange).performClick();
-        BgChangeActivity change = Host.next(cutScreen.get(), BgChangeActivity.class);
-        change.findViewById(R.id.bgcGallery).performClick();
-        RecyclerView photos = change.findViewById(R.id.galRecyclerview);
-        Host.waitUntil("the device's photos", () -> photos.getChildCount() == 2);
-        photos.getChildAt(0).performClick();
+        BgChangeActivity change = pickNewestInGallery(cutScreen.get());
         ActivityController<CutWithBgActivity> withBgScreen =
                 Robolectric.buildActivity(CutWithBgActivity.class, shadowOf(change).getNextStartedActivity()).setup();
         View layer = withBgScreen.get().findViewById(R.id.cut_cwBgLayout);
@@ -234,14 +229,9 @@ public class BgRemoverTest {
         ActivityController<CutImgShowActivity> cutScreen = cutOutFromHome();
         File beach = saveInCamera(plain(BEACH), "beach.png");
         store.addImage(beach);
-        cutScreen.get().findViewById(R.id.cutBgChange).performClick();
-        BgChangeActivity change = Host.next(cutScreen.get(), BgChangeActivity.class);
-        change.findViewById(R.id.bgcGallery).performClick();
-        RecyclerView photos = change.findViewById(R.id.galRecyclerview);
-        Host.waitUntil("the device's photos", () -> photos.getChildCount() == 2);
+        BgChangeActivity change = pickNewestInGallery(cutScreen.get());
         assertEquals(View.VISIBLE, change.findViewById(R.id.stroke_gal).getVisibility());
         assertEquals(View.GONE, change.findViewById(R.id.bgRecyclerview).getVisibility());
-        photos.getChildAt(0).performClick();
 
         CutWithBgActivity withBg = Host.next(change, CutWithBgActivity.class);
         assertEquals(beach.getPath(), withBg.getIntent().getStringExtra("imageUrl"));
@@ -310,6 +300,17 @@ public class BgRemoverTest {
         Host.waitUntil("the cut-out screen", () -> (started[0] = shadowOf(remove).getNextStartedActivity()) != null);
         assertEquals(CutImgShowActivity.class.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(CutImgShowActivity.class, started[0]).setup();
+    }
+
+    /** Change Background's gallery tab, opened from the cut-out screen: taps the newest of the two photos there. */
+    private static BgChangeActivity pickNewestInGallery(CutImgShowActivity cut) {
+        cut.findViewById(R.id.cutBgChange).performClick();
+        BgChangeActivity change = Host.next(cut, BgChangeActivity.class);
+        change.findViewById(R.id.bgcGallery).performClick();
+        RecyclerView photos = change.findViewById(R.id.galRecyclerview);
+        Host.waitUntil("the device's photos", () -> photos.getChildCount() == 2);
+        photos.getChildAt(0).performClick();
+        return change;
     }
 
     /** In Change Background, the first category's second background; returns the URL handed back. */
