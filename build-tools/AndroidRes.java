@@ -234,7 +234,7 @@ public class AndroidRes {
                     continue;
                 }
                 Path out = dir.resolve(e.getName()).normalize();
-                if (!out.startsWith(dir)) {
+                if (!out.startsWith(dir.normalize())) {
                     continue;
                 }
                 Files.createDirectories(out.getParent());
