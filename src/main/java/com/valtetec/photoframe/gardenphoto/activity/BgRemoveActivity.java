@@ -119,6 +119,10 @@ public class BgRemoveActivity extends AppCompatActivity {
                                     // intent. CutImgShowActivity reads "removeBgImg" when it
                                     // starts.
                                     Uri processedImageUri = saveBitmapAndGetUri(BgRemoveActivity.this, resizedBitmap);
+                                    if (processedImageUri == null) {
+                                        Toast.makeText(BgRemoveActivity.this, "Failed to save image", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putString("removeBgImg", processedImageUri.toString());
                                         editor.apply();
@@ -170,10 +174,14 @@ public class BgRemoveActivity extends AppCompatActivity {
         File file = new File(file1, "processed_image_" + System.currentTimeMillis() + ".png");
 
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("PNG compression failed");
+            }
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
 
         return FileProvider.getUriForFile(context, context.getPackageName() + ".Myprovider", file);
