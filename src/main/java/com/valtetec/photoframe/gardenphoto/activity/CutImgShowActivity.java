@@ -145,8 +145,6 @@ public class CutImgShowActivity extends AppCompatActivity {
                 Toast.makeText(this, getString(R.string.not_download_yet), Toast.LENGTH_SHORT).show();
             }
 
-            Toast.makeText(CutImgShowActivity.this, getString(R.string.image_download_successfully), Toast.LENGTH_SHORT).show();
-
         });
 
         cutBgChange.setOnClickListener(v -> {
@@ -265,6 +263,8 @@ public class CutImgShowActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                contentResolver.delete(imageUri, null, null);
+                throw new RuntimeException(e);
             }
         }
     }

@@ -240,7 +240,6 @@ private boolean isLocalFilePath(String path) {
                 } else {
                     Toast.makeText(CutWithBgActivity.this, getString(R.string.not_download_yet), Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(CutWithBgActivity.this, getString(R.string.image_download_successfully), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }, 4000);
