@@ -175,6 +175,10 @@ public class HomeActivity extends AppCompatActivity implements Interfaces.OnSele
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath");
+            flagStart = savedInstanceState.getString("flagStart");
+        }
         setContentView(R.layout.activity_home);
         billingSubScribe = new BillingSubScribe(HomeActivity.this, null);
         sharPref = getSharedPreferences(Common.PREF_NAME, 0);
@@ -418,6 +422,13 @@ public class HomeActivity extends AppCompatActivity implements Interfaces.OnSele
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
+        outState.putString("flagStart", flagStart);
+    }
+
+    @Override
     protected void onPause() {
 
         super.onPause();
@@ -565,6 +576,7 @@ public class HomeActivity extends AppCompatActivity implements Interfaces.OnSele
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, getString(R.string.no_result_found), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     try {
@@ -605,7 +617,9 @@ public class HomeActivity extends AppCompatActivity implements Interfaces.OnSele
             File imgFile1 = new File(str);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            return BitmapFactory.decodeStream(new FileInputStream(imgFile1), null, options);
+            try (FileInputStream fis = new FileInputStream(imgFile1)) {
+                return BitmapFactory.decodeStream(fis, null, options);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;

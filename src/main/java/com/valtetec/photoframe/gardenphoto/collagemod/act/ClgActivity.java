@@ -105,6 +105,9 @@ public class ClgActivity extends FragmentActivityTemplate implements Interfaces.
 
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempUri = savedInstanceState.getParcelable("tempUri");
+        }
         setContentView(R.layout.activity_clg);
         clg_folder_recyclerview=findViewById(R.id.clg_folder_recyclerview);
         clgBack = findViewById(R.id.clgBack);
@@ -435,6 +438,12 @@ public class ClgActivity extends FragmentActivityTemplate implements Interfaces.
             finish();
         }
         return false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("tempUri", tempUri);
     }
 
     @Override
