@@ -45,17 +45,17 @@ public class ImageGeneratorActivity extends AppCompatActivity {
         Gson gson = new Gson();
         recyclerViewImgStyle.setLayoutManager(new GridLayoutManager(this, 3));
 
-        try {
+        try (InputStreamReader reader = new InputStreamReader(getAssets().open("items.json"))) {
             // Styles come from the bundled items.json, parsed as an Item array and shown three per
             // row; a missing or unreadable asset ends the activity with a RuntimeException.
-            recyclerViewImgStyle.setAdapter(new ItemAdapter(Arrays.asList(gson.fromJson(new InputStreamReader(getAssets().open("items.json")), Item[].class)), this));
+            recyclerViewImgStyle.setAdapter(new ItemAdapter(Arrays.asList(gson.fromJson(reader, Item[].class)), this));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
         btnGenerate.setOnClickListener(view -> {
-            // The empty check uses the raw text, while the filter, the saved value and the extra
+            // The empty check, the filter, the saved value and the extra
             // all use the trimmed text.
-            if (!editPrompt.getText().toString().isEmpty()) {
+            if (!editPrompt.getText().toString().trim().isEmpty()) {
                 if (containsAdultWord(editPrompt.getText().toString().trim())){
                     Toast.makeText(this, "Contains inappropriate word", Toast.LENGTH_SHORT).show();
                     return;
