@@ -71,6 +71,7 @@ public class IntroScreenActivity extends AppCompatActivity {
         });
 
         introViewPager.setAdapter(adapter);
+        springDotsIndicator.setViewPager(introViewPager);
 
     }
 
