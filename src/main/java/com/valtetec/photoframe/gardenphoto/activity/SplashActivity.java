@@ -143,7 +143,8 @@ public class SplashActivity extends AppOpen {
                     PrefFile.setTextInSharedPref(SplashActivity.this, "n_banner_HomeActivity", adsObj.has("n_banner_HomeActivity") ? adsObj.getString("n_banner_HomeActivity") : "");
 
                     PrefFile.setTextInSharedPref(SplashActivity.this, "n_int_seconds", adsObj.has("n_int_seconds") ? adsObj.getString("n_int_seconds") : "");
-                    PrefFile.int_reload_seconds = Integer.parseInt(PrefFile.getTextFromSharedPref(this, "n_int_seconds", "35"));
+                    String intSeconds = PrefFile.getTextFromSharedPref(this, "n_int_seconds", "35");
+                    PrefFile.int_reload_seconds = Integer.parseInt(intSeconds.isEmpty() ? "35" : intSeconds);
                     // Flags count as on only for the exact string "yes". Anything else, including
                     // "", is off.
                     if (PrefFile.getTextFromSharedPref(this, "n_isInterestitial", "no").equals("yes")) {
@@ -174,6 +175,7 @@ public class SplashActivity extends AppOpen {
 
         } catch (Exception e) {
             e.printStackTrace();
+            runLauncher();
         }
 
 
