@@ -257,9 +257,12 @@ public class SplashScreenActivity extends Activity
                 } else {
                     showSplashAds();
                 }
+            } else {
+                showSplashAds();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showSplashAds();
         }
 
     }
@@ -299,10 +302,10 @@ public class SplashScreenActivity extends Activity
     public void showSplashAds(){
         if (isNetworkAvailable()) {
 
-            if(googleAdsOnOff.contains("off")) {
+            if(googleAdsOnOff == null || googleAdsOnOff.contains("off")) {
                 openNextScreen();
             }else if (googleAdsOnOff.contains("on")) {
-                if (appOpenOnOff.contains("off")){
+                if (appOpenOnOff == null || appOpenOnOff.contains("off")){
 
                     Handler splashHandler = new Handler();
                     splashHandler.postDelayed(new Runnable() {
