@@ -67,9 +67,9 @@ public class AppOpen extends AppCompatActivity {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                        // A failed show only logs and calls neither listener
-                                        // method.
+                                        // A failed show logs and reports through onFailed.
                                         Log.e(TAG, "onAdFailedToShowFullScreenContent: " );
+                                        openAppAdlistner.onFailed();
 
                                     }
 
