@@ -130,7 +130,11 @@ public class AppOpenBackground implements LifecycleObserver, Application.Activit
                         }
 
                         @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {}
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            AppOpenBackground.this.appOpenAd = null;
+                            isShowingAd = false;
+                            fetchAd();
+                        }
 
                         @Override
                         public void onAdShowedFullScreenContent() {
