@@ -149,14 +149,14 @@ public class CollageTest {
 
     /**
      * Build: the first template for three photos puts each in its own cell, in the order they were picked. The
-     * banner the config asked for takes the ad SDK's no-fill path and leaves the screen as it is.
+     * banner the config asked for takes the ad SDK's no-fill path, which hides the banner strip.
      */
     @Test
     public void buildsTheCollageFromTheFirstTemplate() throws Exception {
         PrefFile.setTextInSharedPref(RuntimeEnvironment.getApplication(), "n_banner_CollagePerformActivity", "yes");
         PrefFile.setTextInSharedPref(RuntimeEnvironment.getApplication(), "n_g_n_banner_CollagePerformActivity", "unit");
         CollagePerformActivity collage = collageOf(RED, GREEN, BLUE);
-        assertEquals(View.VISIBLE, collage.findViewById(R.id.lay_parent).getVisibility());
+        assertEquals(View.GONE, collage.findViewById(R.id.lay_parent).getVisibility());
         assertEquals(0, ((ViewGroup) collage.findViewById(R.id.banner_lay)).getChildCount());
         List<ImageLayout> cells = cells(collage);
         assertEquals(3, cells.size());

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Adaptive banner for the collage screen. The AdView and layouts are static, so one loaded banner
@@ -30,7 +31,8 @@ public class Banner_CollagePerformActivity {
         Banner_CollagePerformActivity.adsaddlay = adsaddlay;
         Banner_CollagePerformActivity.parentLay = parentLay;
 
-        // A banner already exists, so it is reattached instead of loaded again.
+        // A banner already exists, so it is reattached instead of loaded again. A failed load
+        // clears it, so a new one is loaded here.
         if (mAdView != null) {
             showBannerads();
         } else {
@@ -47,6 +49,13 @@ public class Banner_CollagePerformActivity {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     showBannerads();
+                }
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    mAdView = null;
+                    parentLay.setVisibility(View.GONE);
                 }
             });
             // Loading waits for the first layout so adsaddlay has its real width when the size is
