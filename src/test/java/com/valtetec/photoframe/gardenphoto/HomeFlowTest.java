@@ -469,7 +469,8 @@ public class HomeFlowTest {
         assertEquals(View.VISIBLE, strip.getVisibility());
         Host.waitUntil("the banner's load after the first layout", () -> banner.getWidth() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertNotNull(Banner_Homeactivity.mAdView);
+        // The failed banner is dropped, so the next home screen asks again.
+        assertNull(Banner_Homeactivity.mAdView);
         assertEquals(0, banner.getChildCount());
         assertTrue(home.findViewById(R.id.categoryRecycle).isShown());
     }

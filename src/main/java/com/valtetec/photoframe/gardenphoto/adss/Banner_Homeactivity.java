@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Adaptive banner for the home screen. Its static AdView is shared by all instances, so a loaded
@@ -48,6 +49,13 @@ public class Banner_Homeactivity {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     showBannerads();
+                }
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    // Drops the empty banner so the next home screen makes a new request.
+                    mAdView = null;
                 }
             });
             // Loading waits for the first layout pass so the container width is known. The flag
