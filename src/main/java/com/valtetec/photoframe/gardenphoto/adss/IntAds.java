@@ -67,8 +67,22 @@ public class IntAds {
             if (googleInterstitialAd != null) {
                 googleInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
+                        googleInterstitialAd = null;
+                        GoogleInterstitialAds(activity);
+                        activity.startActivity(intent);
+                    }
+
+                    @Override
                     public void onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent();
+                        googleInterstitialAd = null;
+                        new Handler().postDelayed(new Runnable() {
+                            public void run() {
+                                new IntAds(activity);
+                            }
+                        }, PrefFile.int_reload_seconds * 1000);
                         activity.startActivity(intent);
                     }
                 });
@@ -108,7 +122,9 @@ public class IntAds {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    // A failed show starts a fresh load and still lets the caller continue.
+                    // A failed show drops the spent ad, starts a fresh load and still lets the
+                    // caller continue.
+                    googleInterstitialAd = null;
                     GoogleInterstitialAds(activity);
                     if(adsCallBackss != null) {
                         adsCallBackss.onAdsClose();
