@@ -282,6 +282,11 @@ public class BgImageListView extends FrameLayout {
                     lP.width = btnSize;
                     lP.height = btnSize;
                     triangleBtn.setLayoutParams(lP);
+
+                    lP = (LinearLayout.LayoutParams) mouthBtn.getLayoutParams();
+                    lP.width = btnSize;
+                    lP.height = btnSize;
+                    mouthBtn.setLayoutParams(lP);
                 }
             });
         }
