@@ -395,8 +395,8 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 		collageView.getPaddingLayout();
 		// Fraction of the view left after removing the padding from both sides, e.g. width 1000
 		// and padding 10 give (1000-20)/1000 = 0.98.
-		float scaleW1 =(this.bgImageView.getWidth()- relativelyPadding*2)/this.bgImageView.getWidth();
-		float scaleH2 =(this.bgImageView.getHeight()- relativelyPadding*2)/this.bgImageView.getHeight();
+		float scaleW1 =(this.bgImageView.getWidth()- CollageConfig.getSingleton().layout2screen(relativelyPadding)*2)/this.bgImageView.getWidth();
+		float scaleH2 =(this.bgImageView.getHeight()- CollageConfig.getSingleton().layout2screen(relativelyPadding)*2)/this.bgImageView.getHeight();
 		
 		//======影描画する=====
 		if(shadowView.getVisibility()==View.VISIBLE){
@@ -518,8 +518,8 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 			crop.setOnBitmapCropListener(new OnBitmapCropListener() {
 				@Override
 				public void onBitmapCropFinish(Bitmap bitmap) {
-					// Only a usable crop result replaces the background and ends the loading
-					// state.
+					// Only a usable crop result replaces the background. The loading state ends
+					// either way.
 					if(bitmap!=null && !bitmap.isRecycled()){
 						if(bgBitmap!=null && !bgBitmap.isRecycled()){
 							bgBitmap.recycle();
@@ -543,8 +543,8 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 							cc.drawColor(Color.argb(51, 255, 255, 255));
 						}
 						bgImageView.setImageBitmap(bgBitmap);
-						collageLoadingListener.endLoading();
 					}
+					collageLoadingListener.endLoading();
 				}
 			});
 			crop.execute();
@@ -583,8 +583,8 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 							cc.drawColor(Color.argb(51, 255,255, 255));
 						}
 						bgImageView.setImageBitmap(bgBitmap);
-						collageLoadingListener.endLoading();
 					}
+					collageLoadingListener.endLoading();
 				}
 			});
 			crop.execute();
