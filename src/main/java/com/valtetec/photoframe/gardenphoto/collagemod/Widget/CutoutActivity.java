@@ -215,28 +215,31 @@ public class CutoutActivity extends FragmentActivityTemplate {
                     @Override
                     public void run() {
                         showProcessDialog();
-                        // The previous result is recycled before a new one is taken, so repeated
-                        // OK taps keep only one result bitmap.
-                        if (resultBitmap != null && !resultBitmap.isRecycled()) {
-                            resultBitmap.recycle();
-                            resultBitmap = null;
-                        }
-                        resultBitmap = cutoutLayout.getResultBitmap();
+                        String imageName;
+                        synchronized (CutoutActivity.this) {
+                            // The previous result is recycled before a new one is taken, so repeated
+                            // OK taps keep only one result bitmap.
+                            if (resultBitmap != null && !resultBitmap.isRecycled()) {
+                                resultBitmap.recycle();
+                                resultBitmap = null;
+                            }
+                            resultBitmap = cutoutLayout.getResultBitmap();
 
-                        //保存目录
-                        String saveFileDirectory = getFilesDir().getPath() + "/" + getResources().getString(R.string.app_name);
-                        File f = new File(saveFileDirectory);
+                            //保存目录
+                            String saveFileDirectory = getFilesDir().getPath() + "/" + getResources().getString(R.string.app_name);
+                            File f = new File(saveFileDirectory);
 
-                        if (!f.exists()) {
-                            f.mkdir();
+                            if (!f.exists()) {
+                                f.mkdir();
+                            }
+                            //图片名称
+                            imageName = "diy_" + System.currentTimeMillis() + ".png";
+                            // The file is named "diy_<current millis>.png" inside the app-named folder
+                            // under internal files. The same path serves as both icon and image, both
+                            // with CACHE location type.
+                            directory = saveFileDirectory + "/" + imageName;
+                            BitmapIoCache.putBitmapFromPath(directory, resultBitmap);
                         }
-                        //图片名称
-                        String imageName = "diy_" + System.currentTimeMillis() + ".png";
-                        // The file is named "diy_<current millis>.png" inside the app-named folder
-                        // under internal files. The same path serves as both icon and image, both
-                        // with CACHE location type.
-                        directory = saveFileDirectory + "/" + imageName;
-                        BitmapIoCache.putBitmapFromPath(directory, resultBitmap);
                         //生成贴纸资源
                         StickerRes res = new StickerRes();
                         res.setName(imageName); //名称
@@ -310,6 +313,9 @@ public class CutoutActivity extends FragmentActivityTemplate {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (shapeLayout == null) {
+                    return;
+                }
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, shapeLayout.getHeight(), 0);
                 translateAnimation.setDuration(200);
                 shapeLayout.startAnimation(translateAnimation);
