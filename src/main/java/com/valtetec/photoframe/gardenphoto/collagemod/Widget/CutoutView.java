@@ -30,6 +30,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -558,7 +559,13 @@ public class CutoutView extends ImageView {
             // The shape is the "d" attribute of the first <path> in the asset
             // "shape/path/<maskPath>.xml". Any failure leaves sShape null, so parsing below
             // throws, is caught, and pathOut keeps its old value.
-            Document document=builder.parse(getContext().getAssets().open("shape/path/"+maskPath+".xml"));
+            InputStream inputStream=getContext().getAssets().open("shape/path/"+maskPath+".xml");
+            Document document;
+            try{
+                document=builder.parse(inputStream);
+            }finally{
+                inputStream.close();
+            }
             Element element=document.getDocumentElement();
 
             NodeList nodeList=element.getElementsByTagName("path");
@@ -879,7 +886,7 @@ public class CutoutView extends ImageView {
         if(maskBitmap==null){
             return null;
         }
-        float[] src={margin-offSets+(maskBitmap.getWidth()+margin)/2,margin-offSets+(maskBitmap.getHeight()+margin)/2};
+        float[] src={(margin-offSets+maskBitmap.getWidth()+margin)/2,(margin-offSets+maskBitmap.getHeight()+margin)/2};
         baseMatrix.mapPoints(src);
         return new PointF(src[0],src[1]);
     }
