@@ -36,7 +36,7 @@ public class BgImageManager implements WBManager {
      */
     public static BgImageManager getInstance(Context context) {
         if (bgImageManager == null) {
-            bgImageManager = new BgImageManager(context);
+            bgImageManager = new BgImageManager(context.getApplicationContext());
         }
         return bgImageManager;
     }

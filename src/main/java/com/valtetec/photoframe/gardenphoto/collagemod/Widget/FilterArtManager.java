@@ -49,12 +49,12 @@ public class FilterArtManager implements WBManager {
 	private static FilterArtManager bManager;
 
 	/**
-	 * The instance is built once, with the first caller's context. Later contexts are ignored, and
+	 * The instance is built once, with the first caller's application context. Later contexts are ignored, and
 	 * every caller shares the same entries and whatever source bitmap was last set on them.
 	 */
 	public static FilterArtManager getSingletManager(Context context) {
 		if (bManager == null) {
-			bManager = new FilterArtManager(context);
+			bManager = new FilterArtManager(context.getApplicationContext());
 		}
 		return bManager;
 	}

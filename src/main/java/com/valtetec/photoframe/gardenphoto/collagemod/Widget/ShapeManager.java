@@ -22,7 +22,7 @@ public class ShapeManager implements WBManager {
 	 */
 	public static ShapeManager getInstance(Context context) {
 		if (shapeManager == null) {
-			shapeManager = new ShapeManager(context);
+			shapeManager = new ShapeManager(context.getApplicationContext());
 		}
 		return shapeManager;
 	}

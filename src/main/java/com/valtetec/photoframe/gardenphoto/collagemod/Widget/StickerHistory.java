@@ -55,7 +55,7 @@ public class StickerHistory {
     private static StickerHistory stickerHistory;
 
     public static StickerHistory getInstance(Context context) {
-        StickerHistory.context = context;
+        StickerHistory.context = context.getApplicationContext();
         if (stickerHistory == null)
             stickerHistory = new StickerHistory();
         return stickerHistory;

@@ -68,7 +68,7 @@ public class BgTextureManager implements WBManager {
      */
     public static BgTextureManager getInstance(Context context){
         if(bgImageManager==null){
-            bgImageManager = new BgTextureManager(context);
+            bgImageManager = new BgTextureManager(context.getApplicationContext());
         }
         return bgImageManager;
     }

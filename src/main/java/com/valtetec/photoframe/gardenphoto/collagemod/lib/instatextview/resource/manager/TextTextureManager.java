@@ -61,7 +61,7 @@ public class TextTextureManager implements WBManager {
      */
     public static TextTextureManager getInstance(Context context){
         if(bgImageManager==null){
-            bgImageManager = new TextTextureManager(context);
+            bgImageManager = new TextTextureManager(context.getApplicationContext());
         }
         return bgImageManager;
     }
