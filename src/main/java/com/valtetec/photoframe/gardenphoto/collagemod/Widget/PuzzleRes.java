@@ -52,12 +52,13 @@ public class PuzzleRes extends WBRes {
 
         try {
             StringBuilder buf = new StringBuilder();
-            BufferedReader in =
-                    new BufferedReader(new InputStreamReader(assetManager.open(layoutPath)), 4096);
-            String str;
+            try (BufferedReader in =
+                    new BufferedReader(new InputStreamReader(assetManager.open(layoutPath)), 4096)) {
+                String str;
 
-            while ((str = in.readLine()) != null) {
-                buf.append(str);
+                while ((str = in.readLine()) != null) {
+                    buf.append(str);
+                }
             }
             jsonObject = new JSONObject(buf.toString());
         } catch (Exception e) {
