@@ -231,7 +231,7 @@ public class ShadowBackgroundView extends View {
                         // Each coordinate is converted to output size, scaled, then shifted by
                         // twice paddingRatio; paddingRatio 5 adds 10.
                         float x2 = CollageConfig.screen2out(bezierPointList.get(i).x, initWidth, outputWidth) * bitScaleW + paddingRatio * 2;
-                        float y2 = CollageConfig.screen2out(bezierPointList.get(i).y, initWidth, outputWidth) * bitScaleW + paddingRatio * 2;
+                        float y2 = CollageConfig.screen2out(bezierPointList.get(i).y, initHeight, outputHeight) * bitScaleH + paddingRatio * 2;
                         if (first) {
                             fixPath.moveTo(x2, y2);
                             first = false;
@@ -239,9 +239,9 @@ public class ShadowBackgroundView extends View {
                         fixPath.lineTo(x2, y2);
 
                         float midX = CollageConfig.screen2out(bezierPointList.get(i + 1).x, initWidth, outputWidth) * bitScaleW + paddingRatio * 2;
-                        float midY = CollageConfig.screen2out(bezierPointList.get(i + 1).y, initWidth, outputWidth) * bitScaleW + paddingRatio * 2;
+                        float midY = CollageConfig.screen2out(bezierPointList.get(i + 1).y, initHeight, outputHeight) * bitScaleH + paddingRatio * 2;
                         float endX = CollageConfig.screen2out(bezierPointList.get(i + 2).x, initWidth, outputWidth) * bitScaleW + paddingRatio * 2;
-                        float endY = CollageConfig.screen2out(bezierPointList.get(i + 2).y, initWidth, outputWidth) * bitScaleW + paddingRatio * 2;
+                        float endY = CollageConfig.screen2out(bezierPointList.get(i + 2).y, initHeight, outputHeight) * bitScaleH + paddingRatio * 2;
                         fixPath.quadTo(midX, midY, endX, endY);
                     }
                 } else {
@@ -251,7 +251,7 @@ public class ShadowBackgroundView extends View {
                     boolean first = true;
                     for (PointF point : points) {
                         float x2 = CollageConfig.screen2out(point.x, initWidth, outputWidth) * bitScaleW + paddingRatio * 2;
-                        float y2 = CollageConfig.screen2out(point.y, initWidth, outputWidth) * bitScaleW + paddingRatio * 2;
+                        float y2 = CollageConfig.screen2out(point.y, initHeight, outputHeight) * bitScaleH + paddingRatio * 2;
                         if (first) {
                             fixPath.moveTo(x2, y2);
                             first = false;
