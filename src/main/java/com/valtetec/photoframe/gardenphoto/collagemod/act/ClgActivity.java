@@ -280,12 +280,12 @@ public class ClgActivity extends FragmentActivityTemplate implements Interfaces.
     @Override
     public void onClickImage(String Fullimage, int pos) {
         visibleSelectedImages();
-        // Accepts a tap while 10 or fewer are already chosen, so at most 11. This check does not
-        // read selectSum.
-        if (selectedImagePathsList.size() <= 10) {
+        // Accepts a tap while fewer than selectSum are already chosen.
+        if (selectedImagePathsList.size() < selectSum) {
             // pos indexes the open folder's list, imageModelsalbum.
             addSelectedImageToRecycler(imageModelsalbum.get(pos));
         } else {
+            selectedImgNum.setText(String.valueOf(selectedImagePathsList.size()));
             Toast.makeText(this, "not add more", Toast.LENGTH_SHORT).show();
         }
     }
@@ -467,6 +467,7 @@ public class ClgActivity extends FragmentActivityTemplate implements Interfaces.
      * reopening a folder shows their ticks.
      */
     class GetImageFromBucket extends AsyncTask<Void, Void, Void> {
+        private ArrayList<ImageModel> loadedImages;
 
         @Override
         protected void onPreExecute() {
@@ -475,20 +476,26 @@ public class ClgActivity extends FragmentActivityTemplate implements Interfaces.
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Replaces the list rather than filling it, so the adapter built in onPostExecute
-            // holds this new list.
-            imageModelsalbum = FileUtl.getAllImagesByBucket(ClgActivity.this, imgFolder.getBucketPath());
-            for (ImageModel imageModel : imageModelsalbum) {
-                if (selectedImagePathsList.contains(imageModel.getData())) {
-                    imageModel.setSelected(true);
-                }
-            }
+            // Loads into the task's own list; marking and publishing happen on the main thread.
+            loadedImages = FileUtl.getAllImagesByBucket(ClgActivity.this, imgFolder.getBucketPath());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // The user left the folder before loading finished.
+            if (!isClg_folderImgGridview) {
+                return;
+            }
+            // Replaces the list rather than filling it, so the adapter built below holds this
+            // new list.
+            imageModelsalbum = loadedImages;
+            for (ImageModel imageModel : imageModelsalbum) {
+                if (selectedImagePathsList.contains(imageModel.getData())) {
+                    imageModel.setSelected(true);
+                }
+            }
 
             // An empty folder calls onBackPressed. The flag is true by now, so this returns to the
             // album list instead of leaving.
