@@ -89,6 +89,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -451,7 +452,7 @@ public class CollagePerformActivity extends FragmentActivityTemplate implements 
                 secondaryMenu.setVisibility(View.INVISIBLE);
                 // The bar is added only when not shown, so it is not added to toorBar a second
                 // time, which would throw because it already has a parent.
-                if (!bottomBarView.isShown()) {
+                if (bottomBarView != null && !bottomBarView.isShown()) {
                     toorBar.addView(bottomBarView);
                 }
             }
@@ -460,7 +461,7 @@ public class CollagePerformActivity extends FragmentActivityTemplate implements 
         show_bootombar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!bottomBarView.isShown()) {
+                if (bottomBarView != null && !bottomBarView.isShown()) {
                     toorBar.addView(bottomBarView);
                 }
             }
@@ -472,12 +473,14 @@ public class CollagePerformActivity extends FragmentActivityTemplate implements 
      * thread.
      */
     private void saveImageInBackground() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 toSaveImage();
             }
         });
+        executor.shutdown();
     }
 
     /**
