@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.valtetec.photoframe.gardenphoto.ImageModel;
 import com.valtetec.photoframe.gardenphoto.R;
-import com.valtetec.photoframe.gardenphoto.collagemod.lib.bitmap.BitmapUtil;
 import com.valtetec.photoframe.gardenphoto.utilities.Interfaces;
 
 import java.util.ArrayList;
@@ -87,9 +86,8 @@ public class ImageAdapter extends BaseAdapter {
         holder.imageView.setOnClickListener(view1 -> {
             onLongPressImage.onClickImage(gallery.get_Id(), i);
         });
-        // Loads at 90x90 so grid thumbnails do not decode at full size.
+        // Loads at 90x90 so grid thumbnails do not decode at full size; Glide owns the bitmap.
         Glide.with(act).load(gallery.getData()).override(90, 90).into(holder.imageView);
-        BitmapUtil.RecycleImageView(holder.imageView);
 
         return view;
     }
@@ -112,6 +110,8 @@ public class ImageAdapter extends BaseAdapter {
      */
     public void release() {
         this.imageModels.clear();
-        BitmapUtil.RecycleImageView(this.holder.imageView);
+        if (this.holder != null) {
+            Glide.with(act).clear(this.holder.imageView);
+        }
     }
 }
