@@ -53,8 +53,8 @@ public class SelectedImagesAdapter extends RecyclerView.Adapter<SelectedImagesAd
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final ImageModel imageModel = selectedImagesList.get(position);
+        Glide.with(holder.itemView.getContext()).clear(holder.selectedImageView);
         Glide.with(holder.itemView.getContext()).load(imageModel.getData()).override(50, 50).into(holder.selectedImageView);
-        BitmapUtil.RecycleImageView(holder.selectedImageView);
         // Captures the bind-time position. Every removal calls notifyDataSetChanged, so all rows
         // are rebound with current positions.
         holder.delete_img.setOnClickListener(view -> {
