@@ -15,6 +15,7 @@ import com.valtetec.photoframe.gardenphoto.collagemod.lib.bitmap.BitmapUtil;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -82,6 +83,7 @@ public class StickerAdapter extends ArrayAdapter<StickerRes> {
         } else {
             this.holder.delete.setVisibility(View.GONE);
         }
+        ensureFlagCapacity(this.stickerIndex, position);
         if (this.clickFlag[this.stickerIndex][position]) {
             this.holder.selected.setVisibility(View.VISIBLE);
         } else {
@@ -109,13 +111,19 @@ public class StickerAdapter extends ArrayAdapter<StickerRes> {
     }
 
     private void initSelected() {
-        // Fixed at 25 categories by 150 positions. A larger index or position throws
-        // ArrayIndexOutOfBoundsException.
+        // Fixed at 25 categories; each row starts at 150 positions and grows on demand. A larger
+        // index throws ArrayIndexOutOfBoundsException.
         this.clickFlag = (boolean[][]) Array.newInstance(Boolean.TYPE, 25, 150);
         for (int i = 0; i < 25; i++) {
             for (int j = 0; j < 150; j++) {
                 this.clickFlag[i][j] = false;
             }
+        }
+    }
+
+    private void ensureFlagCapacity(int index, int pos) {
+        if (pos >= this.clickFlag[index].length) {
+            this.clickFlag[index] = Arrays.copyOf(this.clickFlag[index], pos + 1);
         }
     }
 
@@ -125,6 +133,7 @@ public class StickerAdapter extends ArrayAdapter<StickerRes> {
      */
     public void setSelected(int index, int pos) {
         if (index >= 0 && !this.isShowDelete) {
+            ensureFlagCapacity(index, pos);
             boolean[] flags = this.clickFlag[index];
             flags[pos] = !flags[pos];
             this.stickerIndex = index;
