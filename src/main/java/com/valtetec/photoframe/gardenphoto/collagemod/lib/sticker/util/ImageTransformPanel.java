@@ -315,7 +315,8 @@ public class ImageTransformPanel extends Renderable {
                 float dstY = connerPts[1] - connerPts[3];
 
                 // stop shrinking once the diagonal gets shorter than the minimum size
-                if( dstX*dstX + dstY*dstY < buttonSize*buttonSize && mScaleFactor <= 1.f) {
+                float currentScale = mSprite.newScaleTransform().mapRadius(1.f);
+                if( dstX*dstX + dstY*dstY < buttonSize*buttonSize && mScaleFactor <= currentScale) {
                     return;
                 }
             }
