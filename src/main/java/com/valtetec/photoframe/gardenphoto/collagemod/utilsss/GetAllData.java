@@ -75,11 +75,11 @@ public class GetAllData extends Service {
                 String foldername = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
 
                 long bucket_id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_ID));
-                // Cuts the path at the last occurrence of the folder name. For example,
+                // Cuts the path at the last occurrence of the folder name and a slash. For example,
                 // "/storage/emulated/0/DCIM/Camera/a.jpg" with "Camera" gives
                 // "/storage/emulated/0/DCIM/Camera/". If the name is missing from the path or is
                 // null, this throws and the row is skipped.
-                String parent_directory_path = strFolderName.substring(0, strFolderName.lastIndexOf(foldername)) + foldername + "/";
+                String parent_directory_path = strFolderName.substring(0, strFolderName.lastIndexOf(foldername + "/")) + foldername + "/";
 
                 String absolutePathOfImage = cursor.getString(column_index_data);
 
@@ -107,6 +107,7 @@ public class GetAllData extends Service {
                 e.printStackTrace();
             }
         }
+        cursor.close();
 
 
         return alImagesList;
