@@ -93,7 +93,10 @@ public class IconBitmapPool {
                 return true;
             } else {
                 // 如果已经有了Bitmap拿去用
-                final Bitmap bitmap = map.get(uri.toString());
+                final Bitmap bitmap;
+                synchronized (map) {
+                    bitmap = map.get(uri.toString());
+                }
                 // A recycled entry counts as a miss, and it is decoded again under the same key.
                 if ((bitmap != null) && (!bitmap.isRecycled())) {
                     handler.post(new Runnable() {
@@ -155,7 +158,10 @@ public class IconBitmapPool {
                 return true;
             } else {
                 // 如果已经有了Bitmap拿去用
-                final Bitmap bitmap = map.get(uri.toString());
+                final Bitmap bitmap;
+                synchronized (map) {
+                    bitmap = map.get(uri.toString());
+                }
                 if ((bitmap != null) && (!bitmap.isRecycled())) {
                     handler.post(new Runnable() {
                         @Override
