@@ -293,7 +293,7 @@ public class EditorTest {
         assertNear(GREEN, decoded.getPixel(20, 20));
     }
 
-    /** A path that no longer holds an image leaves the editor open with no photo, not stuck loading. */
+    /** A path that no longer holds an image leaves the editor open with no photo and says so, not stuck loading. */
     @Test
     public void unreadablePhotoPathOpensNoPhoto() throws Exception {
         File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
@@ -306,7 +306,7 @@ public class EditorTest {
         Host.waitUntil("the load to end", () -> editor.findViewById(R.id.loadingView).getVisibility() == View.GONE);
         assertNull(editor.mPhotoEditorView.getCurrentBitmap());
         assertFalse(editor.isFinishing());
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("Error: Can not open image", ShadowToast.getTextOfLatestToast());
     }
 
     // --- the host's part and the user's gestures ---

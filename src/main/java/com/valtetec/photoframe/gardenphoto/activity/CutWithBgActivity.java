@@ -275,6 +275,8 @@ private boolean isLocalFilePath(String path) {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.failed_to_download), Toast.LENGTH_SHORT).show();
+            return;
         }
         CommonUtils.refreshMediaStore(this, savedFile);
 

@@ -301,6 +301,8 @@ public class GenerateActivity extends AppCompatActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         CommonUtils.refreshMediaStore(this, savedFile);
         Intent shareIntent = new Intent(this, ShareActivity.class);

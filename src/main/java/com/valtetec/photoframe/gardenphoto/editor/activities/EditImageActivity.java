@@ -636,7 +636,6 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             @Override
             public void onStickerClicked(Sticker sticker) {
                 if (sticker instanceof TextSticker) {
-                    ((TextSticker) sticker).setTextColor(Color.RED);
                     mPhotoEditorView.replace(sticker);
                     mPhotoEditorView.invalidate();
                 }
@@ -1450,7 +1449,10 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 }
                 // The EXIF orientation is read from a new stream on the file. A missing tag
                 // defaults to 1.
-                ExifInterface ei = new ExifInterface(getContentResolver().openInputStream(u));
+                ExifInterface ei;
+                try (InputStream exifStream = getContentResolver().openInputStream(u)) {
+                    ei = new ExifInterface(exifStream);
+                }
                 int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
                 Bitmap rotatedBitmap = SystemUtil.rotateBitmap(bitmap, orientation);
                 // The source is recycled only when rotation made a new bitmap. When it returns the
@@ -1467,6 +1469,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         }
 
         public void onPostExecute(Bitmap bitmap) {
+            if (bitmap == null) {
+                showLoading(false);
+                MsgUtil.toastMsg(EditImageActivity.this, "Error: Can not open image");
+                return;
+            }
             mPhotoEditorView.setImageSource(bitmap);
             updateLayout();
         }
@@ -1515,16 +1522,22 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             if (savedFile.exists()) {
                 savedFile.delete();
             }
+            boolean written = false;
             try {
                 FileOutputStream fos = new FileOutputStream(savedFile);
-                SwapBitmap.swapIn.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                written = SwapBitmap.swapIn.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
             } catch (Exception e) {
+                written = false;
                 e.printStackTrace();
             }
-            // Registers the file with the media store so galleries find it. This happens even if
-            // writing failed.
+            if (!written) {
+                newste = null;
+                return null;
+            }
+            // Registers the file with the media store so galleries find it. This happens only
+            // after writing succeeded.
             CommonUtils.refreshMediaStore(EditImageActivity.this, savedFile);
             newste = savedFile.getAbsolutePath();
             return null;
@@ -1532,6 +1545,11 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (newste == null) {
+                showLoading(false);
+                MsgUtil.toastMsg(EditImageActivity.this, "Error: Can not save image");
+                return;
+            }
             Intent intent = new Intent(EditImageActivity.this, ShareActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("imagePath", newste);
@@ -1654,8 +1672,8 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      */
     public CGENativeLibrary.LoadImageCallback mLoadImageCallback = new CGENativeLibrary.LoadImageCallback() {
         public Bitmap loadImage(String name, Object arg) {
-            try {
-                return BitmapFactory.decodeStream(EditImageActivity.this.getAssets().open(name));
+            try (InputStream in = EditImageActivity.this.getAssets().open(name)) {
+                return BitmapFactory.decodeStream(in);
             } catch (IOException ex) {
                 return null;
             }
