@@ -157,7 +157,7 @@ public class AssetUtils {
         lstEmoj.add("sticker/emoji/56.webp");
         lstEmoj.add("sticker/emoji/57.webp");
         lstEmoj.add("sticker/emoji/58.webp");
-        lstEmoj.add("sticker/emoji/58.webp");
+        lstEmoj.add("sticker/emoji/59.webp");
         lstEmoj.add("sticker/emoji/60.webp");
         lstEmoj.add("sticker/emoji/61.webp");
         lstEmoj.add("sticker/emoji/62.webp");
