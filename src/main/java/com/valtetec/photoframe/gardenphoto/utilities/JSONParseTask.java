@@ -31,7 +31,7 @@ public class JSONParseTask extends AsyncTask<String, Void, HashMap<String, Array
         HashMap<String, ArrayList<CatModel>> catItemsMap = new HashMap<>();
 
         try {
-            // A JSONException anywhere stops parsing. Categories finished before it stay in the
+            // A JSONException or a bad size anywhere stops parsing. Categories finished before it stay in the
             // returned map, so a bad input can give a partial or empty map, never null.
             JSONObject jsonObject = new JSONObject(jsonString);
             Iterator<String> keys = jsonObject.keys();
@@ -56,7 +56,7 @@ public class JSONParseTask extends AsyncTask<String, Void, HashMap<String, Array
 
                 catItemsMap.put(catName, catItems);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
