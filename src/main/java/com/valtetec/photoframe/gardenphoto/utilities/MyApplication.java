@@ -175,12 +175,12 @@ public class MyApplication extends MultiDexApplication {
 
             @Override
             public void onActivityPaused(Activity activity) {
-                clearReferences();
+                clearReferences(activity);
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                clearReferences();
+                clearReferences(activity);
             }
         });
     }
@@ -198,6 +198,11 @@ public class MyApplication extends MultiDexApplication {
     private void clearReferences() {
         Activity currActivity = getCurrentActivity();
         if (this.equals(currActivity))
+            setCurrentActivity(null);
+    }
+
+    private void clearReferences(Activity activity) {
+        if (activity.equals(getCurrentActivity()))
             setCurrentActivity(null);
     }
 }
