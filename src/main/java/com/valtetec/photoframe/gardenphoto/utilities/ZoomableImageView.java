@@ -43,9 +43,13 @@ public class ZoomableImageView extends ImageView {
         scaleGestureDetector.onTouchEvent(event);
         PointF currentPoint = new PointF(event.getX(), event.getY());
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchPoint.set(currentPoint);
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastTouchPoint.set(event.getX(remaining), event.getY(remaining));
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Panning uses the delta since the last event. Resetting lastTouchPoint on each
@@ -66,11 +70,13 @@ public class ZoomableImageView extends ImageView {
         public boolean onScale(ScaleGestureDetector detector) {
             // The zoom is cumulative across gestures and clamped to 0.1–5.0. For example, 4.0 ×
             // 1.5 = 6.0 becomes 5.0.
+            float previousScale = scaleFactor;
             scaleFactor *= detector.getScaleFactor();
             scaleFactor = Math.max(0.1f, Math.min(scaleFactor, 5.0f));
-            // setScale replaces the whole matrix, so any translation from earlier panning is
-            // dropped when scaling.
-            matrix.setScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
+            // postScale applies only the change in zoom, so translation from earlier panning is
+            // kept when scaling.
+            matrix.postScale(scaleFactor / previousScale, scaleFactor / previousScale,
+                    detector.getFocusX(), detector.getFocusY());
             setImageMatrix(matrix);
             return true;
         }
