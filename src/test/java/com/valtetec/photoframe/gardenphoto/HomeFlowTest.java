@@ -70,6 +70,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -149,6 +150,10 @@ public class HomeFlowTest {
         StubServer.stop();
         Host.next(launch(), HomeActivity.class);
         assertEquals("yes", PrefFile.getTextFromSharedPref(app, "n_Appopen_splash", ""));
+        // A config with no interstitial seconds keeps the default and still routes.
+        serveWith("n_int_seconds=");
+        Host.next(launch(), HomeActivity.class);
+        assertEquals(35, PrefFile.int_reload_seconds);
     }
 
     /** Consent, then the terms box, the policy link and the permissions; a returning user goes home. */
@@ -498,6 +503,30 @@ public class HomeFlowTest {
         assertEquals(0, categories.getAdapter().getItemCount());
         assertEquals("{}", app.getSharedPreferences(Common.PREF_NAME, 0).getString("bgdata", ""));
         assertNotEquals(home.getString(R.string.no_result_found), ShadowToast.getTextOfLatestToast());
+        // A cached answer whose size is no number leaves it empty too.
+        home.finish();
+        app.getSharedPreferences(Common.PREF_NAME, 0).edit().putString("bgdata",
+                "{\"Sky\":[{\"f_cat\":\"Sky\",\"f_thum\":\"t.png\",\"f_ori\":\"o.png\",\"f_size\":\"\"}]}").apply();
+        RecyclerView cached = Host.next(launch(), HomeActivity.class).findViewById(R.id.categoryRecycle);
+        Host.waitUntil("the cached answer", () -> cached.getAdapter() != null);
+        assertEquals(0, cached.getAdapter().getItemCount());
+    }
+
+    /** Home recreated while the gallery is in front still takes the pick to the editor. */
+    @Test
+    public void homeRecreatedWhileTheGalleryIsOpenTakesThePick() throws Exception {
+        StubServer.start();
+        MediaStoreHost media = MediaStoreHost.install();
+        File photoFile = photo();
+        Uri photo = media.addImage(photoFile);
+        firstLaunchToHome(0).finish();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.photoEditor).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gal).performClick();
+        Intent asked = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        HomeActivity home = controller.recreate().get();
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(photoFile.getPath(), startedScreen(home, EditImageActivity.class).getStringExtra("SELECTED_PHOTOS"));
     }
 
     /** A failed bgdata request shows "No result found" and caches nothing, so the next launch asks again. */
@@ -684,7 +713,7 @@ public class HomeFlowTest {
      */
     private void serveWith(String... flags) throws Exception {
         File stubs = new File(System.getProperty("stubs.dir", "stubs"));
-        File copy = tmp.newFolder("stubs");
+        File copy = tmp.newFolder();
         Files.copy(new File(stubs, "server.p12").toPath(), new File(copy, "server.p12").toPath());
         File config = new File(copy, "server/config");
         assertTrue(config.mkdirs() && new File(copy, "server/bgdata").mkdirs());
