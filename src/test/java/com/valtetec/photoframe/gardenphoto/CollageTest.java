@@ -94,7 +94,8 @@ public class CollageTest {
     public void picksPhotosFromAnAlbum() throws Exception {
         File red = photo("red.jpg", RED);
         File green = photo("green.jpg", GREEN);
-        File blue = photo("blue.jpg", BLUE);
+        // A file named after its album still lists with it.
+        File blue = photo(ALBUM + "_blue.jpg", BLUE);
         ClgActivity picker = openAlbum();
         GridView grid = picker.findViewById(R.id.clg_folderImgGridview);
         assertEquals(3, grid.getAdapter().getCount());

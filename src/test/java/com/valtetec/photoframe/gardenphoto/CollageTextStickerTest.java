@@ -390,6 +390,10 @@ public class CollageTextStickerTest {
         photo("orange.png", ORANGE);
         CutoutActivity cutout = openCutout(menu);
 
+        // Brush tapped right after Shape, before the shapes slide in, closes them again.
+        cutout.findViewById(R.id.btn_shape).performClick();
+        cutout.findViewById(R.id.btn_draw).performClick();
+        idleFor(500);
         cutout.findViewById(R.id.btn_shape).performClick();
         idleFor(500);
         RecyclerView shapes = cutout.findViewById(R.id.shape_list);

@@ -260,6 +260,10 @@ public class CollageToolsTest {
         assertNotNull(find(toolbar, SinglePicBarView.class));
         assertNull(find(toolbar, BottomBarView.class));
         assertEquals(View.VISIBLE, operation.getSelectedLayout().getVisibility());
+        // The menu's close button only hides the menu while the one-picture bar is up.
+        collage.findViewById(R.id.close_layout).performClick();
+        assertEquals(View.INVISIBLE, collage.findViewById(R.id.secondary_menu).getVisibility());
+        assertNotNull(find(toolbar, SinglePicBarView.class));
 
         collage.findViewById(R.id.btn_hide).performClick();
         assertNull(find(toolbar, SinglePicBarView.class));
