@@ -195,6 +195,11 @@ public class EditorTest {
         assertEquals("HELLO AGAIN", edited.getAddTextProperties().getText());
         assertEquals("7.ttf", edited.getAddTextProperties().getFontName());
         settle();
+        // A tap on the text itself keeps its colour.
+        edited.getMappedBoundPoints(corners);
+        tap(editor.mPhotoEditorView, (corners[0] + corners[2] + corners[4] + corners[6]) / 4,
+                (corners[1] + corners[3] + corners[5] + corners[7]) / 4);
+        settle();
 
         click(editor, R.id.imgSaveText);
         Host.waitUntil("the text saved", () -> editor.mPhotoEditorView.getCurrentBitmap() != before
