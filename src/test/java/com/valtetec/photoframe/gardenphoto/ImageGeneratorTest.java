@@ -139,6 +139,9 @@ public class ImageGeneratorTest {
         type(screen, "");
         assertEquals("Type the prompt to generate image.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+        // Spaces alone count as empty.
+        type(screen, "   ");
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         type(screen, "a nude statue");
         assertEquals("Contains inappropriate word", ShadowToast.getTextOfLatestToast());
