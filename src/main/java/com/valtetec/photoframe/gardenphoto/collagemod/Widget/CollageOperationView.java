@@ -359,20 +359,20 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 		catch(OutOfMemoryError e){
 			//低解析度です。
 			try{
-				superSize=superSize/(int)2;
+				superSize=superSize/2;
 				height=(int) ((float)superSize*mBitmapSizeScale);				
 				elankBitmap=Bitmap.createBitmap(superSize, height, Bitmap.Config.ARGB_8888);													
 			}
 			catch(OutOfMemoryError ee){
 				//低解析度です。
 				try{
-					superSize=superSize/(int)2;
+					superSize=superSize/2;
 					height=(int) ((float)superSize*mBitmapSizeScale);				
 					elankBitmap=Bitmap.createBitmap(superSize, height, Bitmap.Config.ARGB_4444);													
 				}
 				catch(OutOfMemoryError e4){
 					//低解析度です。
-					elankBitmap=Bitmap.createBitmap(10, (int) ((float)10*mBitmapSizeScale), Bitmap.Config.ARGB_4444);								
+					elankBitmap=Bitmap.createBitmap(10, (int) (10f*mBitmapSizeScale), Bitmap.Config.ARGB_4444);								
 				}
 			}
 		}
@@ -412,7 +412,7 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 		cc.save();
 		// Scaling about the bitmap centre shrinks the collage inward by the padding on every side
 		// while the background still fills the whole bitmap.
-		cc.scale(scaleW1, scaleH2,elankBitmap.getWidth()/(float)2, elankBitmap.getHeight()/(float)2);
+		cc.scale(scaleW1, scaleH2,elankBitmap.getWidth()/2f, elankBitmap.getHeight()/2f);
 		collageView.getResultBitmap(cc, superSize,height);
 		cc.restore();
 		

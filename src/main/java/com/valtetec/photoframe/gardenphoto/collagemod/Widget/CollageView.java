@@ -884,9 +884,9 @@ public class CollageView extends RelativeLayout implements ImageLayout.OnSelecte
             verticalControlLayout.getLocationRect(rect);
             // Example: a divider from 290 to 310 has centre 300 and half-width 10. If the centre
             // maps to 360, the divider becomes 350 to 370.
-            float ccX = rect.left + rect.width() / (float) 2;
+            float ccX = rect.left + rect.width() / 2f;
             ccX = collageConfig.scalingValue(ccX, toSizeX);
-            float w = rect.width() / (float) 2;
+            float w = rect.width() / 2f;
             rect.left = ccX - w;
             rect.right = ccX + w;
             verticalControlLayout.setLocationRect(rect);
@@ -933,9 +933,9 @@ public class CollageView extends RelativeLayout implements ImageLayout.OnSelecte
         ArrayList<HorizontalControlLayout> horControls = layoutPuzzle.getHorControls();
         for (HorizontalControlLayout horizontalControlLayout : horControls) {
             horizontalControlLayout.getLocationRect(rect);
-            float ccY = rect.top + rect.height() / (float) 2;
+            float ccY = rect.top + rect.height() / 2f;
             ccY = collageConfig.scalingValue(ccY, toSizeY);
-            float h = rect.height() / (float) 2;
+            float h = rect.height() / 2f;
             rect.top = ccY - h;
             rect.bottom = ccY + h;
             horizontalControlLayout.setLocationRect(rect);
