@@ -1,5 +1,6 @@
 package com.valtetec.photoframe.gardenphoto.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -181,7 +182,7 @@ public class HomeActivity extends AppCompatActivity implements Interfaces.OnSele
         }
         setContentView(R.layout.activity_home);
         billingSubScribe = new BillingSubScribe(HomeActivity.this, null);
-        sharPref = getSharedPreferences(Common.PREF_NAME, 0);
+        sharPref = getSharedPreferences(Common.PREF_NAME, Context.MODE_PRIVATE);
         // callBannerApp relies on billingSubScribe, created just above, so these two lines cannot
         // be swapped.
         callBannerApp();

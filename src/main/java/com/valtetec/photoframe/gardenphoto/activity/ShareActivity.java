@@ -119,10 +119,10 @@ public class ShareActivity extends Activity {
             // The authority is the application id plus ".Myprovider" and must match the
             // FileProvider declared in the manifest.
             Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".Myprovider", new File(imagePath));
-            // setFlags(1) sets FLAG_GRANT_READ_URI_PERMISSION so the receiving app can read the
-            // content URI. It also replaces any other flags on the intent.
-            shareIntent.setFlags(1);
-            shareIntent.putExtra("android.intent.extra.STREAM", uri);
+            // The read grant lets the receiving app read the content URI. setFlags also replaces
+            // any other flags on the intent.
+            shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             // A package sends the intent straight to that app; null opens the system chooser.
             if (appPackage != null) {
                 shareIntent.setPackage(appPackage);

@@ -85,7 +85,7 @@ public class ArtCreationQuotusAdapter extends RecyclerView.Adapter<ArtCreationQu
                 public void onClick(View v) {
 
                     File file2 = new File(newList.get(position1).getData());
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         file2.delete();
                         // My Album lists the media store, so the image's row goes too.
                         context.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

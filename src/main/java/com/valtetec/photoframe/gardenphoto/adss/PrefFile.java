@@ -80,7 +80,7 @@ public class PrefFile {
      * runs. Every value, counts and flags included, is stored as a string.
      */
     public static void setTextInSharedPref(Context context, String key, String value) {
-        SharedPreferences settings = context.getSharedPreferences(Common.PREF_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(Common.PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         if (key.equals(n_ppolicy)) {
             editor.putString(n_ppolicy, value);
@@ -136,7 +136,7 @@ public class PrefFile {
      * result must pass a listed key.
      */
     public static String getTextFromSharedPref(Context context, String key, String default_value) {
-        SharedPreferences settings = context.getSharedPreferences(Common.PREF_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(Common.PREF_NAME, Context.MODE_PRIVATE);
         if (key.equals(n_ppolicy)) {
             return settings.getString(n_ppolicy, default_value);
         } else if (key.equals(n_g_int)) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.valtetec.photoframe.gardenphoto.R;
@@ -41,7 +42,7 @@ public class CamGalDialog extends Dialog {
 
         final Window window = getWindow();
         if (window != null) {
-            window.setFlags(512, 512);
+            window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             window.setStatusBarColor(activity.getResources().getColor(android.R.color.transparent));
         }
 
