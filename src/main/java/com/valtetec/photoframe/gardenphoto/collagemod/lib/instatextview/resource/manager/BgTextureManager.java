@@ -16,7 +16,7 @@ import java.util.List;
 public class BgTextureManager implements WBManager {
     private List<TextureRes> resList = new ArrayList<TextureRes>();
     private Context context;
-    private static BgTextureManager bgImageManager;
+    private static BgTextureManager bgTextureManager;
     /**
      * The constructor is private, so instances come only from getInstance. List order sets each
      * texture's position, so add new entries at the end to keep existing positions the same.
@@ -67,10 +67,10 @@ public class BgTextureManager implements WBManager {
      * argument.
      */
     public static BgTextureManager getInstance(Context context){
-        if(bgImageManager==null){
-            bgImageManager = new BgTextureManager(context.getApplicationContext());
+        if(bgTextureManager==null){
+            bgTextureManager = new BgTextureManager(context.getApplicationContext());
         }
-        return bgImageManager;
+        return bgTextureManager;
     }
     /**
      * Each entry is read from the app assets at the given path.

@@ -16,7 +16,7 @@ import java.util.List;
 public class TextTextureManager implements WBManager {
     private List<TextureRes> resList = new ArrayList<TextureRes>();
     private Context context;
-    private static TextTextureManager bgImageManager;
+    private static TextTextureManager textTextureManager;
     /**
      * The constructor is private, so instances come only from getInstance. List order sets each
      * texture's position, so add new textures at the end to keep existing positions the same.
@@ -60,10 +60,10 @@ public class TextTextureManager implements WBManager {
      * context they pass.
      */
     public static TextTextureManager getInstance(Context context){
-        if(bgImageManager==null){
-            bgImageManager = new TextTextureManager(context.getApplicationContext());
+        if(textTextureManager==null){
+            textTextureManager = new TextTextureManager(context.getApplicationContext());
         }
-        return bgImageManager;
+        return textTextureManager;
     }
     /**
      * Each entry is read from the app assets at the given path.
