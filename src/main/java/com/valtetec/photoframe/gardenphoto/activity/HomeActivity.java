@@ -558,11 +558,11 @@ public class HomeActivity extends AppCompatActivity implements Interfaces.OnSele
      * it.
      */
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK) {
-            if (i == 908) {
-                Uri uriData = intent.getData();
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 908) {
+                Uri uriData = data.getData();
                 selectedImageUri = uriData;
                 // "cut" sends the picked file path to the background remover. Any other flag sends
                 // it to the editor, and only once the file decodes as a bitmap.
@@ -591,7 +591,7 @@ public class HomeActivity extends AppCompatActivity implements Interfaces.OnSele
                 }
                 overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
             }
-            if (i == 905) {
+            if (requestCode == 905) {
                 // imageFilePath is the file created by createImageFile before the camera was
                 // launched. Decoding it confirms that the camera actually wrote an image before
                 // the editor opens.
