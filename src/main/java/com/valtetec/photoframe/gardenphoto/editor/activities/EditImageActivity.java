@@ -240,7 +240,6 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         mRvOverlays.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mRvOverlays.setHasFixedSize(true);
 
-        LinearLayoutManager ll2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         mRvAdjust.setLayoutManager(new GridLayoutManager(this, 4));
         mRvAdjust.setHasFixedSize(true);
         mAdjustAdapter = new AdjustAdapter(getApplicationContext(), this);
@@ -534,7 +533,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
         });
         this.eraseSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                mPhotoEditor.setBrushEraserSize((float) progress);
+                mPhotoEditor.setBrushEraserSize(progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -555,7 +554,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The +10 offset keeps the smallest stroke at 10 even at progress 0.
-                mPhotoEditor.setBrushSize((float) (progress + 10));
+                mPhotoEditor.setBrushSize(progress + 10);
             }
         });
         this.stickerAlpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -601,7 +600,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The intensity is the fraction of the bar: for example 50 out of a max of 100
                 // gives 0.5. onAdjustSelected does the reverse mapping.
-                mAdjustAdapter.getCurrentAdjustModel().setIntensity(mPhotoEditor, ((float) progress) / ((float) seekBar.getMax()), true);
+                mAdjustAdapter.getCurrentAdjustModel().setIntensity(mPhotoEditor, progress / (float) seekBar.getMax(), true);
             }
         });
 
@@ -713,7 +712,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Both intensity bars map 0–100 to 0.0–1.0. For example 70 gives 0.7.
-                mPhotoEditorView.setFilterIntensity(((float) progress) / 100.0f);
+                mPhotoEditorView.setFilterIntensity(progress / 100f);
             }
         });
 
@@ -725,7 +724,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                mPhotoEditorView.setFilterIntensity(((float) progress) / 100.0f);
+                mPhotoEditorView.setFilterIntensity(progress / 100f);
             }
         });
         Point point = new Point();
@@ -1078,8 +1077,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * laid out, or getHeight() is 0 and nothing moves.
      */
     public void slideUp(final View view) {
-        ObjectAnimator ani = ObjectAnimator.ofFloat(view, "translationY", new float[]{(float) view.getHeight(), 0.0f});
-        ani.start();
+        ObjectAnimator.ofFloat(view, "translationY", view.getHeight(), 0f).start();
     }
 
     /**
@@ -1106,8 +1104,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
      * Moves the view down by its own height, which takes a panel at the bottom off-screen.
      */
     public void slideDown(final View view) {
-        ObjectAnimator ani = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0f, (float) view.getHeight()});
-        ani.start();
+        ObjectAnimator.ofFloat(view, "translationY", 0f, view.getHeight()).start();
     }
 
     /**
@@ -1336,17 +1333,17 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                 // Full width is used if the scaled height fits. For example width 1080 and an
                 // image of 1280×960 gives 1080·960/1280 = 810; with an available height of 1500 it
                 // fits.
-                if (((int) (((float) (displayRealWidth * bitmapHeight)) / ((float) bitmapWidth))) <= displayRealHeight) {
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-                    params.addRule(13);
+                if (((int) (displayRealWidth * bitmapHeight / (float) bitmapWidth)) <= displayRealHeight) {
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(params);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
                 } else {
                     // Otherwise full height is used and the width is scaled: with height 1200 and
                     // an image of 960×1280, the width is 1200·960/1280 = 900.
-                    int originalWidth = (int) (((float) (displayRealHeight * bitmapWidth)) / ((float) bitmapHeight));
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(originalWidth, -1);
-                    params.addRule(13);
+                    int originalWidth = (int) (displayRealHeight * bitmapWidth / (float) bitmapHeight);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(originalWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     mPhotoEditorView.setLayoutParams(params);
                     mPhotoEditorView.setVisibility(View.VISIBLE);
                 }
@@ -1448,12 +1445,12 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / ratio), (int) (bitmap.getHeight() / ratio), false);
                 }
                 // The EXIF orientation is read from a new stream on the file. A missing tag
-                // defaults to 1.
+                // defaults to ORIENTATION_NORMAL.
                 ExifInterface ei;
                 try (InputStream exifStream = getContentResolver().openInputStream(u)) {
                     ei = new ExifInterface(exifStream);
                 }
-                int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 Bitmap rotatedBitmap = SystemUtil.rotateBitmap(bitmap, orientation);
                 // The source is recycled only when rotation made a new bitmap. When it returns the
                 // same object, that object is the result.
@@ -1720,7 +1717,7 @@ public class EditImageActivity extends BaseActivity implements OnPhotoEditorList
                     }
 
                     ExifInterface ei = new ExifInterface(ins);
-                    int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                    int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                     Bitmap rotatedBitmap = SystemUtil.rotateBitmap(bm, orientation);
                     if (rotatedBitmap != bm) {
                         bm.recycle();
