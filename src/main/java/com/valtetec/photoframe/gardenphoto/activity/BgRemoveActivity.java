@@ -113,7 +113,7 @@ public class BgRemoveActivity extends AppCompatActivity {
                                     Bitmap resizedBitmap = Bitmap.createScaledBitmap(
                                             resultBitmap,
                                             1000,
-                                            (int) (((float) (1000 * resultBitmap.getHeight())) / resultBitmap.getWidth()), true);
+                                            (int) (1000f * resultBitmap.getHeight() / resultBitmap.getWidth()), true);
 
                                     // The result travels through shared preferences, not the
                                     // intent. CutImgShowActivity reads "removeBgImg" when it
@@ -170,8 +170,7 @@ public class BgRemoveActivity extends AppCompatActivity {
      * overwritten. Nothing here deletes old files.
      */
     private Uri saveBitmapAndGetUri(Context context, Bitmap bitmap) {
-        File file1 = context.getCacheDir();
-        File file = new File(file1, "processed_image_" + System.currentTimeMillis() + ".png");
+        File file = new File(context.getCacheDir(), "processed_image_" + System.currentTimeMillis() + ".png");
 
         try (FileOutputStream fos = new FileOutputStream(file)) {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {

@@ -68,12 +68,12 @@ public class CatItemShowActivity extends AppCompatActivity implements Interfaces
         clickedPosition = position;
         if (!CommonUtils.isFromHome) {
             String imageUrl = catItemModelArrayList.get(position).getOriginal();
-            int img_id = catItemModelArrayList.get(position).getSize();
+            int imageSize = catItemModelArrayList.get(position).getSize();
             Log.e("imageUrl",imageUrl);
-            Log.e("imageUrl",String.valueOf(img_id));
+            Log.e("imageUrl",String.valueOf(imageSize));
             // The cut-out screen under this one loads Common.curBgs on resume and then clears it.
             Common.curBgs = imageUrl;
-            Common.curBgSize = img_id;
+            Common.curBgSize = imageSize;
             finish();
         }else {
             onGalleryButtonClick();
@@ -106,8 +106,8 @@ public class CatItemShowActivity extends AppCompatActivity implements Interfaces
                     intent.putExtra("pic1", CommonUtils.getPath(CatItemShowActivity.this, imageUri));
                     intent.putExtra("clickedBg", catItemModelArrayList.get(clickedPosition).getOriginal());
                     startActivity(intent);
-                } catch (Exception e22) {
-                    e22.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // The transition is applied even when starting BgRemoveActivity threw.
                 overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);

@@ -95,11 +95,11 @@ public class CutImgShowActivity extends AppCompatActivity {
         } else {
             if (getIntent().hasExtra("bgImg")) {
 
-                String img_id = getIntent().getStringExtra("bgImg");
+                String bgImageUrl = getIntent().getStringExtra("bgImg");
 
                 Glide.with(CutImgShowActivity.this)
                         .asBitmap()
-                        .load(img_id)
+                        .load(bgImageUrl)
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -113,7 +113,7 @@ public class CutImgShowActivity extends AppCompatActivity {
                             }
                         });
 
-                Log.e("CutImage", "Image found" + img_id.toString());
+                Log.e("CutImage", "Image found" + bgImageUrl);
             } else {
                 Log.e("CutImage", "Image not found");
             }

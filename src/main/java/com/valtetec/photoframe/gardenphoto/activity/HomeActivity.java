@@ -562,8 +562,7 @@ public class HomeActivity extends AppCompatActivity implements Interfaces.OnSele
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 908) {
-                Uri uriData = data.getData();
-                selectedImageUri = uriData;
+                selectedImageUri = data.getData();
                 // "cut" sends the picked file path to the background remover. Any other flag sends
                 // it to the editor, and only once the file decodes as a bitmap.
                 if (flagStart.equals("cut")) {
@@ -613,12 +612,12 @@ public class HomeActivity extends AppCompatActivity implements Interfaces.OnSele
      * Decodes the whole image at ARGB_8888 and returns null on any failure, including a null path
      * or a missing file. Callers use the result only as a readability check.
      */
-    public Bitmap getBitmap(String str) {
+    public Bitmap getBitmap(String imagePath) {
         try {
-            File imgFile1 = new File(str);
+            File imageFile = new File(imagePath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            try (FileInputStream fis = new FileInputStream(imgFile1)) {
+            try (FileInputStream fis = new FileInputStream(imageFile)) {
                 return BitmapFactory.decodeStream(fis, null, options);
             }
         } catch (Exception e) {

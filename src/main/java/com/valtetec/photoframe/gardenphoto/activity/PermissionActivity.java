@@ -118,13 +118,13 @@ public class PermissionActivity extends Activity {
         String fullText = getString(R.string.intro_tc, getString(R.string.menu_item_pp));
 
         SpannableStringBuilder spannable = new SpannableStringBuilder(fullText);
-        String term5 = getString(R.string.menu_item_pp);
-        int start5 = fullText.indexOf(term5);
-        int end5 = start5 + term5.length();
+        String policyLabel = getString(R.string.menu_item_pp);
+        int start = fullText.indexOf(policyLabel);
+        int end = start + policyLabel.length();
 
-        Log.d("SpanDebug", "Setting span with start: " + start5 + ", end: " + end5);
+        Log.d("SpanDebug", "Setting span with start: " + start + ", end: " + end);
 
-        spannable.setSpan(new StyleSpan(Typeface.BOLD), start5, end5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(
                 new ClickableSpan() {
                     @Override
@@ -132,7 +132,7 @@ public class PermissionActivity extends Activity {
                         Common.openPrivacyPolicy(PermissionActivity.this);
                     }
                 },
-                start5, end5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
 
         policytext.setText(spannable);
