@@ -55,21 +55,21 @@ public class ArtCreationQuotusAdapter extends RecyclerView.Adapter<ArtCreationQu
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holdeR, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         int ivWidth = CommonUtils.getScreenWidth(context) / 2;
 
-        holdeR.vid_main_rel.getLayoutParams().height = ivWidth;
+        holder.vid_main_rel.getLayoutParams().height = ivWidth;
 
 
-        Glide.with(context).load(newList.get(position).getData()).into(holdeR.image);
+        Glide.with(context).load(newList.get(position).getData()).into(holder.image);
 
-        holdeR.delete.setOnClickListener(v -> {
-            int position1 = holdeR.getAdapterPosition();
+        holder.delete.setOnClickListener(v -> {
+            int adapterPosition = holder.getAdapterPosition();
 
             Dialog dialog = new Dialog(context, R.style.DialogTheme);
             dialog.setContentView(R.layout.delete_dialog_layout);
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCanceledOnTouchOutside(true);
             TextView delete_no = dialog.findViewById(R.id.delete_no);
 
@@ -84,22 +84,22 @@ public class ArtCreationQuotusAdapter extends RecyclerView.Adapter<ArtCreationQu
             delete_yes.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    File file2 = new File(newList.get(position1).getData());
+                    File imageFile = new File(newList.get(adapterPosition).getData());
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                        file2.delete();
+                        imageFile.delete();
                         // My Album lists the media store, so the image's row goes too.
                         context.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                Long.parseLong(newList.get(position1).get_Id())), null, null);
-                        newList.remove(position1);
-                        notifyItemRemoved(position1);
-                        notifyItemRangeChanged(position1, newList.size());
+                                Long.parseLong(newList.get(adapterPosition).get_Id())), null, null);
+                        newList.remove(adapterPosition);
+                        notifyItemRemoved(adapterPosition);
+                        notifyItemRangeChanged(adapterPosition, newList.size());
                         Toast.makeText(context, context.getString(R.string.deleted_successfully), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
 
                     } else {
                         List<Uri> uriList = new ArrayList();
                         uriList.add(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                                , Long.parseLong(newList.get(position1).get_Id())));
+                                , Long.parseLong(newList.get(adapterPosition).get_Id())));
                         PendingIntent deletePendingIntent = null;
                         ContentResolver contentResolver = context.getContentResolver();
                         try {

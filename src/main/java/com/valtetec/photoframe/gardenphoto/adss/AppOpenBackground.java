@@ -80,11 +80,11 @@ public class AppOpenBackground implements LifecycleObserver, Application.Activit
         // at 1 with a limit of 2 allows two more loads.
         if (PrefFile.getTextFromSharedPref(currentActivity,"n_isOpenAds","no").equals("yes")) {
 
-            int rand_c = PrefFile.n_appopen_counts;
+            int loadCount = PrefFile.n_appopen_counts;
 
             // parseInt throws NumberFormatException if the stored count is not a whole number.
-            int isPreloadAds = Integer.parseInt(PrefFile.getTextFromSharedPref(currentActivity,"n_appopen_count","1"));
-            if (rand_c <= isPreloadAds) {
+            int loadLimit = Integer.parseInt(PrefFile.getTextFromSharedPref(currentActivity,"n_appopen_count","1"));
+            if (loadCount <= loadLimit) {
                 PrefFile.n_appopen_counts++;
                 AppOpenAd.load(
                         myApplication, PrefFile.getTextFromSharedPref(currentActivity,"n_g_appopen",""), request,

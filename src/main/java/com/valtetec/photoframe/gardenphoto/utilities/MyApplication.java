@@ -61,7 +61,7 @@ public class MyApplication extends MultiDexApplication {
         // The memory class is the per-app heap limit in megabytes. Exactly one flag is set: 32 or
         // less is low, 33 to 64 is middle, above 64 is large. For example, 48 is middle and 256 is
         // large.
-        ActivityManager am = (ActivityManager) getApplicationContext().getSystemService("activity");
+        ActivityManager am = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         int memoryclass = am.getMemoryClass();
         if (memoryclass <= 32) {
             isLowMemoryDevice = true;
@@ -93,7 +93,7 @@ public class MyApplication extends MultiDexApplication {
                 throw new RuntimeException(e);
             }
         }
-        InstaTextView.setTfList((List) tfList);
+        InstaTextView.setTfList(tfList);
         InstaTextView.flurryAgentListener = new FlurryAgentListener() {
             public void logEvent(String key, Map<String, String> map) {
             }

@@ -776,10 +776,10 @@ public class CollagePerformActivity extends FragmentActivityTemplate implements 
                 // The file path is wrapped in a FileProvider Uri under the package's ".Myprovider"
                 // authority. getUriForFile throws IllegalArgumentException when the file lies
                 // outside the provider's configured roots.
-                Uri uri123    = FileProvider.getUriForFile(MyApplication.context, getPackageName() + ".Myprovider", new File(uri.getPath()));
+                Uri providerUri = FileProvider.getUriForFile(MyApplication.context, getPackageName() + ".Myprovider", new File(uri.getPath()));
 
-                onHasSelected(uri123);
-                Log.e("uri_key", "Selected URI: " + uri123);
+                onHasSelected(providerUri);
+                Log.e("uri_key", "Selected URI: " + providerUri);
             } else {
                 Log.e("uri_key", "Selected URI is null");
             }

@@ -59,12 +59,12 @@ public class ImageAdapter extends BaseAdapter {
         return this.imageModels.get(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        final ImageModel gallery = this.imageModels.get(i);
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        final ImageModel gallery = this.imageModels.get(position);
         if (view == null) {
             view = this.mInflater.inflate(R.layout.collage_image_item, viewGroup, false);
             this.holder = new ImageAdapter.ViewHolder();
@@ -84,7 +84,7 @@ public class ImageAdapter extends BaseAdapter {
         // The listener is set again on every bind because a reused view may now show a different
         // position.
         holder.imageView.setOnClickListener(view1 -> {
-            onLongPressImage.onClickImage(gallery.get_Id(), i);
+            onLongPressImage.onClickImage(gallery.get_Id(), position);
         });
         // Loads at 90x90 so grid thumbnails do not decode at full size; Glide owns the bitmap.
         Glide.with(act).load(gallery.getData()).override(90, 90).into(holder.imageView);

@@ -73,12 +73,12 @@ public class StickerAssetsManager implements WBManager {
     }
 
     public WBRes getRes(int index) {
-        return (WBRes) this.resList.get(index);
+        return this.resList.get(index);
     }
 
     public WBRes getRes(String name) {
         for (int i = 0; i < this.resList.size(); i++) {
-            WBRes res = (WBRes) this.resList.get(i);
+            WBRes res = this.resList.get(i);
             // Exact, case-sensitive match. Returns the first match, or null when none is found.
             if (res.getName().compareTo(name) == 0) {
                 return res;

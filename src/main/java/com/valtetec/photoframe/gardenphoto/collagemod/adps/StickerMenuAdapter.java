@@ -122,6 +122,6 @@ public class StickerMenuAdapter extends RecyclerView.Adapter<StickerMenuAdapter.
     }
 
     public interface OnItemClickListener {
-        void itemClick(View view, int i);
+        void itemClick(View view, int position);
     }
 }
