@@ -487,8 +487,8 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 		scaleW1=scaleW1/(float)this.collageView.getWidth();
 		this.collageView.scalingToX(scaleW1);
 		this.collageView.scalingToY(scaleH2);
-		int cgcgcg=(int) cg.layout2screen(relativelyPadding);
-		shadowView.setPadding(cgcgcg,cgcgcg,cgcgcg,cgcgcg);
+		int paddingPx=(int) cg.layout2screen(relativelyPadding);
+		shadowView.setPadding(paddingPx,paddingPx,paddingPx,paddingPx);
 		this.requestLayout();
 	}
 	
@@ -749,10 +749,10 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 				numLayout=SysConfig.getImageQuality();
 			}
 			if(MyApplication.isMiddleMemoryDevice){
-				numLayout=(int)((float)numLayout*1.2f);
+				numLayout=(int)(numLayout*1.2f);
 			}				
 			else if(MyApplication.islargeMemoryDevice){
-				numLayout=(int)((float)numLayout*1.6f);
+				numLayout=(int)(numLayout*1.6f);
 			}
 		}
 		else{
@@ -766,10 +766,10 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 				numLayout=Math.round(SysConfig.getImageQuality()*0.75f);
 			}
 			if(MyApplication.isMiddleMemoryDevice){
-				numLayout=(int)((float)numLayout*1.0f);
+				numLayout=(int)(numLayout*1.0f);
 			}				
 			else if(MyApplication.islargeMemoryDevice){
-				numLayout=(int)((float)numLayout*1.4f);
+				numLayout=(int)(numLayout*1.4f);
 			}
 		}
 		float scale=numLayout/(float)dp;
@@ -794,7 +794,7 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 			}
 			
 			image.getLocationRect(locationRect);
-			image.setImageSize((int) ((float)Math.max(locationRect.width(), locationRect.height())*scale));
+			image.setImageSize((int) (Math.max(locationRect.width(), locationRect.height())*scale));
 		}
 		recursionLayoutImage(0,0, this.puzzle.getImageLayouts(), uris);	
 	}
@@ -973,7 +973,7 @@ public class CollageOperationView extends FrameLayout implements MoveStickerStat
 					cutBitmapHeight= this.getHeight()/5.0f;
 				}
 
-				float f=(float)cutBitmapHeight/(float)newSticker.getHeight();
+				float f=cutBitmapHeight/newSticker.getHeight();
 	 			Matrix lastMatrix=new Matrix();
 	 			Matrix curMatrix=new Matrix();
 				Matrix curScale=new Matrix();

@@ -600,8 +600,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.OnSelecte
                             public void postFiltered(Bitmap newbitmap) {
                                 // The unfiltered crop is recycled once the filtered copy has
                                 // arrived.
-                                Bitmap brs = bmp;
-                                if (brs != null && !brs.isRecycled()) {
+                                if (bmp != null && !bmp.isRecycled()) {
                                     bmp.recycle();
                                 }
 
@@ -628,8 +627,7 @@ public class CollageView extends RelativeLayout implements ImageLayout.OnSelecte
                         GPUFilter.asyncFilterForType(getContext(), bmp, gpuFilterType, new OnPostFilteredListener() {
                             @Override
                             public void postFiltered(Bitmap newbitmap) {
-                                Bitmap brs = bmp;
-                                if (brs != null && !brs.isRecycled()) {
+                                if (bmp != null && !bmp.isRecycled()) {
                                     bmp.recycle();
                                 }
 

@@ -117,11 +117,10 @@ public class IconBitmapPool {
                                 // it is treated as a miss.
                                 map.put(uri.toString(), bitmap);
                             }
-                            final Bitmap tmp = bitmap;
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onBitmapCropFinish(tmp);
+                                    listener.onBitmapCropFinish(bitmap);
                                 }
                             });
                         }
@@ -179,11 +178,10 @@ public class IconBitmapPool {
                             synchronized (map) {
                                 map.put(uri.toString(), bitmap);
                             }
-                            final Bitmap tmp = bitmap;
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onBitmapCropFinish(tmp);
+                                    listener.onBitmapCropFinish(bitmap);
                                 }
                             });
                         }

@@ -75,7 +75,7 @@ public class CollageConfig {
 			screenWidth = show_h > show_w ? show_w : show_h;
 			screenHeight = screenWidth;
 		}
-		else if(layout_screen_scale < ((float) show_w / (float) show_h)) {
+		else if(layout_screen_scale < (show_w / show_h)) {
 			screenHeight = show_h;
 			screenWidth = show_h * layout_screen_scale;
 		}
@@ -85,7 +85,7 @@ public class CollageConfig {
 		}
 
 		// Layout units span a height of LayoutSize, e.g. screenHeight 1440 gives 1.44 px per unit.
-		screenScale = (float) ((float) screenHeight / (float) LayoutSize);
+		screenScale = screenHeight / LayoutSize;
 
 	}
 

@@ -371,10 +371,10 @@ public class DefaultLayoutBuilder implements LayoutBuilder{
                 // 0.54.
                 pathMaskHolder.iniPathRecord(path, scale);
 
-                // An unrecognised gravity string leaves 0, the same result as no_gravity.
+                // An unrecognised gravity string leaves NO_GRAVITY, the same result as no_gravity.
                 if(!json.isNull("PathMaskGravity")){
                     String shape_gravity = json.getString("PathMaskGravity");
-                    int gravity = 0;
+                    int gravity = Gravity.NO_GRAVITY;
                     if("bottom".equals(shape_gravity)){
                         gravity = Gravity.BOTTOM;
                     }else if("top".equals(shape_gravity)){
@@ -386,7 +386,7 @@ public class DefaultLayoutBuilder implements LayoutBuilder{
                     }else if("center".equals(shape_gravity)){
                         gravity = Gravity.CENTER;
                     }else if("no_gravity".equals(shape_gravity)){
-                        gravity = 0;
+                        gravity = Gravity.NO_GRAVITY;
                     }
                     pathMaskHolder.setShapeGravity(gravity);
                 }
