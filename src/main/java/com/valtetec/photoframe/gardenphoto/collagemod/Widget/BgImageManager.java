@@ -48,8 +48,7 @@ public class BgImageManager implements WBManager {
         // sits at index 0, which getRandomRes never picks.
         this.resList.add(initAssetItem("bg_blur", "backgrounds/icon/blur.png", "", BgResType.IMAGE));
         // The String, String, int, BgResType overload makes a BgColorImageRes with show name "C1".
-        // As an Android color int, -1 is 0xFFFFFFFF, opaque white.
-        this.resList.add(initAssetItem("C1", "C1", -1, BgResType.COLOR));
+        this.resList.add(initAssetItem("C1", "C1", Color.WHITE, BgResType.COLOR));
         this.resList.add(initAssetItem("C2", "C2", Color.parseColor("#373737"), BgResType.COLOR));
         this.resList.add(initAssetItem("C3", "C3", Color.parseColor("#4285f4"), BgResType.COLOR));
         this.resList.add(initAssetItem("C4", "C4", Color.parseColor("#FF4081"), BgResType.COLOR));

@@ -157,10 +157,9 @@ public class CutoutActivity extends FragmentActivityTemplate {
         btnDraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The active mode button is highlighted; "#00000000" is fully transparent, which
-                // clears the other button.
+                // The active mode button is highlighted; the other button is cleared to transparent.
                 btnDraw.setBackgroundColor(Color.parseColor("#4285f4"));
-                btnSahpe.setBackgroundColor(Color.parseColor("#00000000"));
+                btnSahpe.setBackgroundColor(Color.TRANSPARENT);
                 // Brush mode slides the shape strip down and removes it. Setting shapeLayout to
                 // null makes the next shape tap build a new strip and reset the mask to the first
                 // shape.
@@ -178,7 +177,7 @@ public class CutoutActivity extends FragmentActivityTemplate {
         btnSahpe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                btnDraw.setBackgroundColor(Color.parseColor("#00000000"));
+                btnDraw.setBackgroundColor(Color.TRANSPARENT);
                 btnSahpe.setBackgroundColor(Color.parseColor("#4285f4"));
                 clickCutoutShape();
             }

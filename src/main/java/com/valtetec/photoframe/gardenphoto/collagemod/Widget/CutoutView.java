@@ -243,7 +243,7 @@ public class CutoutView extends ImageView {
                 mCenter=getMaskCenter();
                 if(isDraw){
                     startButton=getResources().getDrawable(R.drawable.shape_oval_red);
-                    setBackgroundColor(Color.parseColor("#00000000"));
+                    setBackgroundColor(Color.TRANSPARENT);
                     isEnd=false;
                 }else{
                     // The button bounds come from the last drawScaleButtonBounds pass, so a hit is
@@ -704,7 +704,7 @@ public class CutoutView extends ImageView {
         }
 
         if(isDraw){
-            setBackgroundColor(Color.parseColor("#00000000"));
+            setBackgroundColor(Color.TRANSPARENT);
         }else{
             setBackgroundColor(Color.parseColor("#bb000000"));
 

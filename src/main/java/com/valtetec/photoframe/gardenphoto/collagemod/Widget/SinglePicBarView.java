@@ -13,8 +13,6 @@ import android.widget.RelativeLayout;
 import com.valtetec.photoframe.gardenphoto.R;
 import com.valtetec.photoframe.gardenphoto.collagemod.lib.sysutillib.ScreenInfoUtil;
 
-import java.util.HashMap;
-
 /**
  * Bar of actions for a single picture. Each button reports one SinglePicBtns value to the
  * listener, and no listener call is made while the listener is null.
@@ -77,9 +75,6 @@ public class SinglePicBarView extends RelativeLayout {
                 if (SinglePicBarView.this.singlePicListener != null) {
                     SinglePicBarView.this.singlePicListener.onClick(SinglePicBtns.REPLACE);
                 }
-                HashMap<String, String> map = new HashMap();
-                map.put("SingleButton", "replace");
-
             }
         });
         findViewById(R.id.btn_flip).setOnClickListener(new OnClickListener() {
@@ -87,9 +82,6 @@ public class SinglePicBarView extends RelativeLayout {
                 if (SinglePicBarView.this.singlePicListener != null) {
                     SinglePicBarView.this.singlePicListener.onClick(SinglePicBtns.FLIP);
                 }
-                HashMap<String, String> map = new HashMap();
-                map.put("SingleButton", "flip");
-
             }
         });
         findViewById(R.id.btn_mirror).setOnClickListener(new OnClickListener() {
@@ -97,9 +89,6 @@ public class SinglePicBarView extends RelativeLayout {
                 if (SinglePicBarView.this.singlePicListener != null) {
                     SinglePicBarView.this.singlePicListener.onClick(SinglePicBtns.MIRROR);
                 }
-                HashMap<String, String> map = new HashMap();
-                map.put("SingleButton", "mirror");
-
             }
         });
         findViewById(R.id.btn_rotate).setOnClickListener(new OnClickListener() {
@@ -107,9 +96,6 @@ public class SinglePicBarView extends RelativeLayout {
                 if (SinglePicBarView.this.singlePicListener != null) {
                     SinglePicBarView.this.singlePicListener.onClick(SinglePicBtns.ROTATE);
                 }
-                HashMap<String, String> map = new HashMap();
-                map.put("SingleButton", "rotate");
-
             }
         });
         findViewById(R.id.btn_circular).setOnClickListener(new OnClickListener() {
@@ -127,8 +113,6 @@ public class SinglePicBarView extends RelativeLayout {
                         flag = true;
                     }
                 }
-                HashMap<String, String> map = new HashMap();
-                map.put("SingleButton", "circular");
 
             }
 
@@ -140,9 +124,6 @@ public class SinglePicBarView extends RelativeLayout {
                 if (SinglePicBarView.this.singlePicListener != null) {
                     SinglePicBarView.this.singlePicListener.onClick(SinglePicBtns.ZOOM_IN);
                 }
-                HashMap<String, String> map = new HashMap();
-                map.put("SingleButton", "zoom in");
-
             }
         });
         findViewById(R.id.btn_zoom_out).setOnClickListener(new OnClickListener() {
@@ -150,9 +131,6 @@ public class SinglePicBarView extends RelativeLayout {
                 if (SinglePicBarView.this.singlePicListener != null) {
                     SinglePicBarView.this.singlePicListener.onClick(SinglePicBtns.ZOOM_OUT);
                 }
-                HashMap<String, String> map = new HashMap();
-                map.put("SingleButton", "zoom out");
-
             }
         });
     }
@@ -167,12 +145,12 @@ public class SinglePicBarView extends RelativeLayout {
             // overlapping.
             this.handler.postDelayed(new Runnable() {
                 public void run() {
-                    SinglePicBarView.this.bottomScroll.smoothScrollBy(ScreenInfoUtil.dip2px(SinglePicBarView.this.getContext(), (float) SinglePicBarView.barWidthDp), 0);
+                    SinglePicBarView.this.bottomScroll.smoothScrollBy(ScreenInfoUtil.dip2px(SinglePicBarView.this.getContext(), SinglePicBarView.barWidthDp), 0);
                 }
             }, 1000);
             this.handler.postDelayed(new Runnable() {
                 public void run() {
-                    SinglePicBarView.this.bottomScroll.smoothScrollBy(-ScreenInfoUtil.dip2px(SinglePicBarView.this.getContext(), (float) SinglePicBarView.barWidthDp), 0);
+                    SinglePicBarView.this.bottomScroll.smoothScrollBy(-ScreenInfoUtil.dip2px(SinglePicBarView.this.getContext(), SinglePicBarView.barWidthDp), 0);
                 }
             }, 2300);
         }
