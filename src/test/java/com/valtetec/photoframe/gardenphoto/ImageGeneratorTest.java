@@ -30,6 +30,7 @@ import com.valtetec.photoframe.gardenphoto.activity.ShareActivity;
 import com.valtetec.photoframe.gardenphoto.adapter.PrefManager;
 import com.valtetec.photoframe.gardenphoto.dialogs.RateDialogs;
 import com.valtetec.photoframe.gardenphoto.utilities.CommonUtils;
+import com.valtetec.photoframe.gardenphoto.utilities.MyApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -150,17 +152,38 @@ public class ImageGeneratorTest {
     }
 
     @Test
-    public void aFailedRequestLeavesTheGenerateScreenWaiting() {
+    public void aFailedRequestEndsTheWaitAndRegenerateAsksAgain() throws Exception {
         ImageGeneratorActivity screen = openGenerator();
         StubServer.stop();
         type(screen, "a red rose in the garden");
         GenerateActivity generate = Host.next(screen, GenerateActivity.class);
-        // The code's error path for the job request only logs it; the screen keeps waiting.
-        Host.waitUntil("the request's error", () -> ShadowLog.getLogsForTag("ymgsss").stream()
-                .anyMatch(log -> log.msg.startsWith("Error:")));
-        assertEquals(View.VISIBLE, generate.findViewById(R.id.loadingView).getVisibility());
+        View regenerate = generate.findViewById(R.id.btnRegenerate);
+        Host.waitUntil("the request's error", () -> regenerate.getVisibility() == View.VISIBLE);
+        assertEquals("Image not generated, try again", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, generate.findViewById(R.id.loadingView).getVisibility());
         assertEquals(View.GONE, generate.findViewById(R.id.btnDownload).getVisibility());
-        assertFalse(generate.isFinishing());
+
+        StubServer.start();
+        regenerate.performClick();
+        ImageView shown = generate.findViewById(R.id.generatedImage);
+        Host.waitUntil("the generated image", () -> leftMiddle(shown) != 0);
+    }
+
+    /** Back while the image is still being made: the screen closes, and no reply that comes later is taken up. */
+    @Test
+    public void leavingWhileTheImageIsMadeDropsTheLateReplies() {
+        ImageGeneratorActivity screen = openGenerator();
+        type(screen, "a red rose in the garden");
+        int[] finished = new int[1];
+        MyApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> finished[0]++);
+        ActivityController<GenerateActivity> generate = Robolectric.buildActivity(GenerateActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        generate.get().findViewById(R.id.back_generate).performClick();
+        generate.pause().stop().destroy();
+
+        // The job request and the one poll it still sends finish; no poll reply is read.
+        Host.waitUntil("the job request and its poll", () -> finished[0] == 2);
+        assertTrue(ShadowLog.getLogsForTag("ymgss").isEmpty());
     }
 
     @Test

@@ -194,13 +194,15 @@ public class GenerateActivity extends AppCompatActivity {
                     Log.d("ymgsss", "" + response);
                     showGeneratedImage(job);
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    showFailure("Error parsing JSON response");
+                    e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
                 Log.d("ymgsss", "Error:" + error);
+                showFailure("Image not generated, try again");
             }
         });
     }
@@ -219,6 +221,10 @@ public class GenerateActivity extends AppCompatActivity {
         fetcher.fetchJsonData(url, new MyJsonFetcher.JsonCallback() {
             @Override
             public void onSuccess(JSONObject response) {
+                // Once the screen is closed, the job is left and no more polls are sent.
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     if (!response.equals("")) {
                         String job_id = response.getString("job");
@@ -235,24 +241,34 @@ public class GenerateActivity extends AppCompatActivity {
                                 String imageUrl = response.getString("imageUrl");
                                 showArtWork(imageUrl);
                             } else {
-                                Toast.makeText(GenerateActivity.this, "Image URL not found in the response", Toast.LENGTH_SHORT).show();
+                                showFailure("Image URL not found in the response");
                             }
                         }
                     } else {
-                        Toast.makeText(GenerateActivity.this, "Not found", Toast.LENGTH_SHORT).show();
+                        showFailure("Not found");
                     }
                 } catch (JSONException e) {
-                    Toast.makeText(GenerateActivity.this, "Error parsing JSON response", Toast.LENGTH_SHORT).show();
+                    showFailure("Error parsing JSON response");
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(VolleyError error) {
-
+                showFailure("Image not generated, try again");
             }
         });
     }
+    /**
+     * A failed request or reply ends the wait: the message shows and Regenerate asks again.
+     */
+    private void showFailure(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        loadingView.setVisibility(View.GONE);
+        btnRegenerate.setEnabled(true);
+        btnRegenerate.setVisibility(View.VISIBLE);
+    }
+
     /**
      * Re-enables the buttons and binds download to this URL; a later call rebinds the listener to
      * the newer image.
