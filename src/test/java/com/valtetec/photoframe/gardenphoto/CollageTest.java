@@ -33,6 +33,7 @@ import com.valtetec.photoframe.gardenphoto.collagemod.Widget.SinglePicBarView;
 import com.valtetec.photoframe.gardenphoto.collagemod.act.ClgActivity;
 import com.valtetec.photoframe.gardenphoto.collagemod.act.CollagePerformActivity;
 import com.valtetec.photoframe.gardenphoto.collagemod.adps.ImageAdapter;
+import com.valtetec.photoframe.gardenphoto.collagemod.lib.collage.CollageConfig;
 import com.valtetec.photoframe.gardenphoto.collagemod.lib.collage.core.ImageLayout;
 import com.valtetec.photoframe.gardenphoto.collagemod.utilsss.GetAllData;
 import com.valtetec.photoframe.gardenphoto.utilities.CommonUtils;
@@ -210,6 +211,11 @@ public class CollageTest {
         ViewGroup bar = collage.findViewById(R.id.toor_layout);
         assertTrue(bar.getChildAt(bar.getChildCount() - 1) instanceof SinglePicBarView);
         assertEquals(c, rect(cells.get(2)));
+
+        // No cell is made narrower than the minimum size, 50 layout units in screen pixels.
+        float minimum = CollageConfig.getSingleton().layout2screen(50);
+        drag(view, a2.right, a2.centerY(), a2.left + minimum - 2, a2.centerY());
+        assertTrue(rect(cells.get(0)).width() >= minimum);
     }
 
     /** Save: the collage is written as a JPEG into the app's folder, holding each photo in its cell, and shared. */

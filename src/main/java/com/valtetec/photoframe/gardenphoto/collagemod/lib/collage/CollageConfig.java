@@ -58,8 +58,6 @@ public class CollageConfig {
 		}
 
 		isMinScreen = MaxShowWidth <= 480;
-		layoutMinSize = layout2screen(50);
-		otherMinDistance = layout2screen(otherMinDistance);
 
 		int softHidh = 0;
 		if(ScreenInfoUtil.HasSoftKeys(context)) {
@@ -86,6 +84,8 @@ public class CollageConfig {
 
 		// Layout units span a height of LayoutSize, e.g. screenHeight 1440 gives 1.44 px per unit.
 		screenScale = screenHeight / LayoutSize;
+		layoutMinSize = layout2screen(50);
+		otherMinDistance = layout2screen(otherMinDistance);
 
 	}
 
