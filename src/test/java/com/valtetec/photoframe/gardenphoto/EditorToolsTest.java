@@ -2,6 +2,7 @@ package com.valtetec.photoframe.gardenphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +57,8 @@ public class EditorToolsTest {
     private static final int BLUE = Color.rgb(40, 110, 190);
 
     private Application app;
+    /** The editor that openEditor started last. */
+    private ActivityController<EditImageActivity> controller;
 
     @Before
     public void setUp() {
@@ -235,6 +239,20 @@ public class EditorToolsTest {
         assertTrue(colour(after.getPixel(120, 80)) <= 1);
     }
 
+    /** A tool open while the screen is rebuilt, as on a rotation, closes; the editor shows the photo again. */
+    @Test
+    public void aToolOpenWhenTheScreenIsRebuiltCloses() {
+        int[] tools = {R.string.crop, R.string.beauty, R.string.fit, R.string.splash, R.string.mosaic};
+        String[] tags = {CropDialogFragment.TAG, BeautyDialog.TAG, InstaDialog.TAG, SplashDialog.TAG, MosaicDialog.TAG};
+        for (int i = 0; i < tools.length; i++) {
+            tapTool(openEditor(halves()), tools[i]);
+            dialogView(controller.get(), tags[i]);
+            EditImageActivity rebuilt = controller.recreate().get();
+            Host.waitUntil("the photo in the rebuilt editor", () -> current(rebuilt) != null);
+            assertNull(rebuilt.getSupportFragmentManager().findFragmentByTag(tags[i]));
+        }
+    }
+
     /** A red left half and a blue right half, 240x160. */
     private static Bitmap halves() {
         Bitmap bitmap = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
@@ -280,9 +298,9 @@ public class EditorToolsTest {
             throw new AssertionError(e);
         }
         Intent intent = new Intent(app, EditImageActivity.class).putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
-        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
-        Host.waitUntil("the photo in the editor", () -> current(editor) != null);
-        return editor;
+        controller = Robolectric.buildActivity(EditImageActivity.class, intent).setup();
+        Host.waitUntil("the photo in the editor", () -> current(controller.get()) != null);
+        return controller.get();
     }
 
     private static Bitmap current(EditImageActivity editor) {

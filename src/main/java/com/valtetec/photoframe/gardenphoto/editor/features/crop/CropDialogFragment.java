@@ -63,6 +63,10 @@ public class CropDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogFragmentTheme);
+        // Rebuilt by the system (a rotation), it has lost its photo and listener: it closes and the editor stays.
+        if (bitmap == null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -67,6 +67,10 @@ public class SplashDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogFragmentTheme);
+        // Rebuilt by the system (a rotation), it has lost its photo and listener: it closes and the editor stays.
+        if (original == null) {
+            dismiss();
+        }
     }
 
     @Nullable
