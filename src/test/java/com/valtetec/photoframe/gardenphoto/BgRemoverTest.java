@@ -241,6 +241,14 @@ public class BgRemoverTest {
         Host.waitUntil("the photo behind the cut-out", () -> layer.getBackground() != null);
         assertFalse(loading.isShowing());
 
+        // While a file stands where the album folder goes, saving fails: it says so and opens no share screen.
+        File album = new File(CommonUtils.getFolderDirImagePathCompine());
+        assertTrue(album.delete() && album.createNewFile());
+        withBg.findViewById(R.id.cutBgDownload).performClick();
+        Host.waitUntil("the failed save", () -> app.getString(R.string.failed_to_download).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(withBg).getNextStartedActivity());
+        assertTrue(album.delete());
+
         withBg.findViewById(R.id.cutBgDownload).performClick();
         Dialog saving = ShadowDialog.getLatestDialog();
         assertNotNull(saving.findViewById(R.id.downLottie));
